@@ -23,6 +23,7 @@ public class CmdCombat extends CmdAbstract
 		// Children
 		this.addChild(this.cmdCombatFlag);
 		this.addChild(this.cmdCombatAnalyze);
+		this.addChild(this.cmdCombatAttributedebug);
 		this.addChild(this.cmdCombatConfig);
 		this.addChild(this.cmdCombatQuickstart);
 		this.addChild(this.cmdCombatVersion);

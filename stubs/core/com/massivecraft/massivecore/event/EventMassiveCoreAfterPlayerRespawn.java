@@ -1,0 +1,20 @@
+// Replacement of the core library: EventMassiveCoreAfterPlayerRespawn, fired by the core a tick after a respawn, when it has completed.
+package com.massivecraft.massivecore.event;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.HandlerList;
+
+public class EventMassiveCoreAfterPlayerRespawn extends EventMassiveCore
+{
+	private static final HandlerList handlers = new HandlerList();
+	@Override public HandlerList getHandlers() { return handlers; }
+	public static HandlerList getHandlerList() { return handlers; }
+
+	private final Player player;
+	public Player getPlayer() { return this.player; }
+
+	public EventMassiveCoreAfterPlayerRespawn(Player player)
+	{
+		this.player = player;
+	}
+}

@@ -1,0 +1,24 @@
+// Replacement of the core library: EventMassiveCorePlayerLeave, fired by the core for a quit or a kick while the player is still online.
+package com.massivecraft.massivecore.event;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.HandlerList;
+
+public class EventMassiveCorePlayerLeave extends EventMassiveCore
+{
+	private static final HandlerList handlers = new HandlerList();
+	@Override public HandlerList getHandlers() { return handlers; }
+	public static HandlerList getHandlerList() { return handlers; }
+
+	private final Player player;
+	public Player getPlayer() { return this.player; }
+
+	private final boolean kick;
+	public boolean isKick() { return this.kick; }
+
+	public EventMassiveCorePlayerLeave(Player player, boolean kick)
+	{
+		this.player = player;
+		this.kick = kick;
+	}
+}

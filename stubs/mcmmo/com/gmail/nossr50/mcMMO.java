@@ -1,0 +1,61 @@
+// Stand-in of the skills plug-in: the plug-in, which loads its advanced config and fills the skills' fields from it.
+package com.gmail.nossr50;
+
+import com.gmail.nossr50.config.AdvancedConfig;
+import com.gmail.nossr50.skills.archery.Archery;
+import com.gmail.nossr50.skills.axes.Axes;
+import com.gmail.nossr50.skills.swords.Swords;
+import com.gmail.nossr50.skills.unarmed.Unarmed;
+
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class mcMMO extends JavaPlugin
+{
+	// The enabled instance, null while disabled.
+	public static mcMMO p;
+
+	@Override
+	public void onEnable()
+	{
+		p = this;
+		AdvancedConfig.unload();
+		AdvancedConfig config = AdvancedConfig.getInstance();
+
+		Swords.bleedBaseTicks = config.getBleedBaseTicks();
+		Swords.bleedMaxTicks = config.getBleedMaxTicks();
+		Swords.counterAttackModifier = config.getCounterModifier();
+		Swords.counterAttackRequiresBlock = config.getCounterRequiresBlock();
+		Swords.serratedStrikesModifier = config.getSerratedStrikesModifier();
+		Swords.serratedStrikesBleedTicks = config.getSerratedStrikesTicks();
+
+		Axes.axeMasteryMaxBonus = config.getAxeMasteryBonusMax();
+		Axes.axeMasteryMaxBonusLevel = config.getAxeMasteryMaxBonusLevel();
+		Axes.criticalHitPVPModifier = config.getCriticalHitPVPModifier();
+		Axes.criticalHitPVEModifier = config.getCriticalHitPVEModifier();
+		Axes.greaterImpactChance = config.getGreaterImpactChance();
+		Axes.greaterImpactKnockbackMultiplier = config.getGreaterImpactModifier();
+		Axes.greaterImpactBonusDamage = config.getGreaterImpactBonusDamage();
+		Axes.impactIncreaseLevel = config.getArmorImpactIncreaseLevel();
+		Axes.impactChance = config.getImpactChance();
+		Axes.impactMaxDurabilityModifier = config.getArmorImpactMaxDurabilityDamage() / 100.0D;
+		Axes.skullSplitterModifier = config.getSkullSplitterModifier();
+
+		Unarmed.ironArmMinBonusDamage = config.getIronArmMinBonus();
+		Unarmed.ironArmMaxBonusDamage = config.getIronArmMaxBonus();
+		Unarmed.ironArmIncreaseLevel = config.getIronArmIncreaseLevel();
+		Unarmed.berserkDamageModifier = 1.5D;
+
+		Archery.skillShotIncreaseLevel = config.getSkillShotIncreaseLevel();
+		Archery.skillShotIncreasePercentage = config.getSkillShotIncreasePercentage();
+		Archery.skillShotMaxBonusPercentage = config.getSkillShotBonusMax();
+		Archery.skillShotMaxBonusDamage = config.getSkillShotDamageMax();
+		Archery.dazeBonusDamage = config.getDazeBonusDamage();
+	}
+
+	@Override
+	public void onDisable()
+	{
+		AdvancedConfig.unload();
+		if (p == this) p = null;
+	}
+}

@@ -1,0 +1,9 @@
+// Stand-in of the server internals for version v1_10_R1: the enchantments in use.
+package net.minecraft.server.v1_10_R1;
+
+import net.minecraft.server.Enchantment;
+
+public class Enchantments
+{
+	public static final Enchantment ARROW_DAMAGE = new Enchantment(org.bukkit.enchantments.Enchantment.ARROW_DAMAGE);
+}

@@ -1,0 +1,17 @@
+// Stand-in of the server internals for version v1_11_R1: math helpers.
+package net.minecraft.server.v1_11_R1;
+
+public class MathHelper
+{
+	public static float sqrt(double value)
+	{
+		return (float) Math.sqrt(value);
+	}
+
+	// The ceiling as an int.
+	public static int f(double value)
+	{
+		int floor = (int) value;
+		return value > floor ? floor + 1 : floor;
+	}
+}

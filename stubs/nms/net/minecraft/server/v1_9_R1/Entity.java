@@ -1,0 +1,12 @@
+// Stand-in of the server internals for version v1_9_R1: an entity handle.
+package net.minecraft.server.v1_9_R1;
+
+import net.minecraft.server.EntityBase;
+
+public class Entity extends EntityBase
+{
+	public Entity(org.bukkit.entity.Entity bukkit)
+	{
+		super(bukkit);
+	}
+}

@@ -1,0 +1,9 @@
+// Stand-in of the server internals for version v1_9_R1: the monster types the enchantments tell apart.
+package net.minecraft.server.v1_9_R1;
+
+public enum EnumMonsterType
+{
+	UNDEFINED,
+	UNDEAD,
+	ARTHROPOD
+}

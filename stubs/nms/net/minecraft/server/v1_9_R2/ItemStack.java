@@ -1,0 +1,12 @@
+// Stand-in of the server internals for version v1_9_R2: an item stack.
+package net.minecraft.server.v1_9_R2;
+
+import net.minecraft.server.ItemStackBase;
+
+public class ItemStack extends ItemStackBase
+{
+	public ItemStack(org.bukkit.inventory.ItemStack bukkit)
+	{
+		super(bukkit);
+	}
+}

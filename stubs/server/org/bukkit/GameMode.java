@@ -1,0 +1,10 @@
+// Stand-in of the game server's API: game modes.
+package org.bukkit;
+
+public enum GameMode
+{
+	CREATIVE,
+	SURVIVAL,
+	ADVENTURE,
+	SPECTATOR;
+}

@@ -1,0 +1,9 @@
+// Stand-in of the game server's API: an event that can be cancelled.
+package org.bukkit.event;
+
+public interface Cancellable
+{
+	boolean isCancelled();
+
+	void setCancelled(boolean cancel);
+}

@@ -1,0 +1,198 @@
+// Stand-in of the game server's API: damage taken by an entity, kept as one amount per modifier.
+package org.bukkit.event.entity;
+
+import java.util.EnumMap;
+import java.util.Map;
+
+import org.bukkit.entity.Entity;
+import org.bukkit.event.Cancellable;
+
+import com.google.common.base.Function;
+import com.google.common.base.Functions;
+
+public class EntityDamageEvent extends EntityEvent implements Cancellable
+{
+	// -------------------------------------------- //
+	// ENUMS
+	// -------------------------------------------- //
+
+	public enum DamageModifier
+	{
+		BASE,
+		HARD_HAT,
+		BLOCKING,
+		ARMOR,
+		RESISTANCE,
+		MAGIC,
+		ABSORPTION,
+		;
+	}
+
+	public enum DamageCause
+	{
+		CONTACT,
+		ENTITY_ATTACK,
+		ENTITY_SWEEP_ATTACK,
+		PROJECTILE,
+		SUFFOCATION,
+		FALL,
+		FIRE,
+		FIRE_TICK,
+		MELTING,
+		LAVA,
+		DROWNING,
+		BLOCK_EXPLOSION,
+		ENTITY_EXPLOSION,
+		VOID,
+		LIGHTNING,
+		SUICIDE,
+		STARVATION,
+		POISON,
+		MAGIC,
+		WITHER,
+		FALLING_BLOCK,
+		THORNS,
+		DRAGON_BREATH,
+		CUSTOM,
+		FLY_INTO_WALL,
+		HOT_FLOOR,
+		CRAMMING,
+		;
+	}
+
+	private static final Function<? super Double, Double> ZERO = Functions.constant(-0.0);
+	// -------------------------------------------- //
+	// FIELDS
+	// -------------------------------------------- //
+
+	// Both maps are read and replaced by reflection (the analyze map and the core's function access):
+	// every member below goes through these fields each time.
+	private Map<DamageModifier, Double> modifiers;
+	private Map<DamageModifier, ? extends Function<? super Double, Double>> modifierFunctions;
+	private final Map<DamageModifier, Double> originals;
+	private final DamageCause cause;
+	private boolean cancelled;
+
+	// -------------------------------------------- //
+	// CONSTRUCT
+	// -------------------------------------------- //
+
+	@Deprecated
+	public EntityDamageEvent(Entity damagee, DamageCause cause, double damage)
+	{
+		this(damagee, cause, new EnumMap<DamageModifier, Double>(java.util.Collections.singletonMap(DamageModifier.BASE, damage)), new EnumMap<DamageModifier, Function<? super Double, Double>>(java.util.Collections.singletonMap(DamageModifier.BASE, ZERO)));
+	}
+
+	public EntityDamageEvent(Entity damagee, DamageCause cause, Map<DamageModifier, Double> modifiers, Map<DamageModifier, ? extends Function<? super Double, Double>> modifierFunctions)
+	{
+		super(damagee);
+		if (!modifiers.containsKey(DamageModifier.BASE)) throw new IllegalArgumentException("BASE DamageModifier missing");
+		if (modifiers.get(DamageModifier.BASE).isNaN()) throw new IllegalArgumentException("NaN damage");
+		if (!modifiers.keySet().equals(modifierFunctions.keySet())) throw new IllegalArgumentException("Must have a modifier function for each DamageModifier");
+		this.cause = cause;
+		this.modifiers = modifiers;
+		this.modifierFunctions = modifierFunctions;
+		this.originals = new EnumMap<>(modifiers);
+	}
+
+	// -------------------------------------------- //
+	// CANCELLABLE
+	// -------------------------------------------- //
+
+	@Override
+	public boolean isCancelled()
+	{
+		return this.cancelled;
+	}
+
+	@Override
+	public void setCancelled(boolean cancel)
+	{
+		this.cancelled = cancel;
+	}
+
+	// -------------------------------------------- //
+	// READ
+	// -------------------------------------------- //
+
+	public DamageCause getCause()
+	{
+		return this.cause;
+	}
+
+	public boolean isApplicable(DamageModifier type)
+	{
+		if (type == null) throw new IllegalArgumentException("Cannot have null DamageModifier");
+		return this.modifiers.containsKey(type);
+	}
+
+	public double getOriginalDamage(DamageModifier type)
+	{
+		if (type == null) throw new IllegalArgumentException("Cannot have null DamageModifier");
+		Double ret = this.originals.get(type);
+		return ret == null ? 0 : ret;
+	}
+
+	public double getDamage(DamageModifier type)
+	{
+		if (type == null) throw new IllegalArgumentException("Cannot have null DamageModifier");
+		Double ret = this.modifiers.get(type);
+		return ret == null ? 0 : ret;
+	}
+
+	public double getDamage()
+	{
+		return this.getDamage(DamageModifier.BASE);
+	}
+
+	public final double getFinalDamage()
+	{
+		double ret = 0;
+		for (DamageModifier modifier : DamageModifier.values())
+		{
+			ret += this.getDamage(modifier);
+		}
+		return ret;
+	}
+
+	// -------------------------------------------- //
+	// WRITE
+	// -------------------------------------------- //
+
+	public void setDamage(DamageModifier type, double damage)
+	{
+		if (!this.modifiers.containsKey(type))
+		{
+			throw type == null ? new IllegalArgumentException("Cannot have null DamageModifier") : new UnsupportedOperationException(type + " is not applicable to " + this.getEntity());
+		}
+		this.modifiers.put(type, damage);
+	}
+
+	// Sets BASE. Every other applicable modifier, in enum order, is moved by the difference between what
+	// its function gives for the running amount before and after, keeping its sign. The two moving calls
+	// must stay on lines 190 and 192: the plug-in's damage analysis treats changes made there as the
+	// server's own.
+	public void setDamage(double damage)
+	{
+		double remaining = damage;
+		double oldRemaining = this.getDamage(DamageModifier.BASE);
+		for (DamageModifier modifier : DamageModifier.values())
+		{
+			if (modifier == DamageModifier.BASE) continue;
+			if (!this.isApplicable(modifier)) continue;
+			@SuppressWarnings("unchecked")
+			Function<? super Double, Double> function = ((Map<DamageModifier, Function<? super Double, Double>>) this.modifierFunctions).get(modifier);
+			double newVanilla = function.apply(remaining);
+			double oldVanilla = function.apply(oldRemaining);
+			double difference = oldVanilla - newVanilla;
+			double old = this.getDamage(modifier);
+			if (old > 0)
+				this.setDamage(modifier, Math.max(0, old - difference));
+			else
+				this.setDamage(modifier, Math.min(0, old - difference));
+			remaining += newVanilla;
+			oldRemaining += oldVanilla;
+		}
+		this.setDamage(DamageModifier.BASE, damage);
+	}
+}

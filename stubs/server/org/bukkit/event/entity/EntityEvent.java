@@ -1,0 +1,26 @@
+// Stand-in of the game server's API: an event about an entity.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.EntityType;
+import org.bukkit.event.Event;
+
+public abstract class EntityEvent extends Event
+{
+	protected Entity entity;
+
+	public EntityEvent(Entity what)
+	{
+		this.entity = what;
+	}
+
+	public Entity getEntity()
+	{
+		return this.entity;
+	}
+
+	public EntityType getEntityType()
+	{
+		return this.entity.getType();
+	}
+}

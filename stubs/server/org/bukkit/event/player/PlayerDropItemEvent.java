@@ -1,0 +1,26 @@
+// Stand-in of the game server's API: a player dropped an item, already in the world.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Item;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
+
+public class PlayerDropItemEvent extends PlayerEvent implements Cancellable
+{
+	private final Item drop;
+	private boolean cancel;
+
+	public PlayerDropItemEvent(Player player, Item drop)
+	{
+		super(player);
+		this.drop = drop;
+	}
+
+	public Item getItemDrop()
+	{
+		return this.drop;
+	}
+
+	@Override public boolean isCancelled() { return this.cancel; }
+	@Override public void setCancelled(boolean cancel) { this.cancel = cancel; }
+}

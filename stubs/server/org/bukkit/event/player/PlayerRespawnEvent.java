@@ -1,0 +1,22 @@
+// Stand-in of the game server's API: a dead player respawns.
+package org.bukkit.event.player;
+
+import org.bukkit.Location;
+import org.bukkit.entity.Player;
+
+public class PlayerRespawnEvent extends PlayerEvent
+{
+	private Location respawnLocation;
+	private final boolean isBedSpawn;
+
+	public PlayerRespawnEvent(Player respawnPlayer, Location respawnLocation, boolean isBedSpawn)
+	{
+		super(respawnPlayer);
+		this.respawnLocation = respawnLocation;
+		this.isBedSpawn = isBedSpawn;
+	}
+
+	public Location getRespawnLocation() { return this.respawnLocation; }
+	public void setRespawnLocation(Location respawnLocation) { this.respawnLocation = respawnLocation; }
+	public boolean isBedSpawn() { return this.isBedSpawn; }
+}

@@ -1,0 +1,57 @@
+// Stand-in of the game server's API: an open view: a top inventory over the player's own.
+package org.bukkit.inventory;
+
+import org.bukkit.entity.HumanEntity;
+import org.bukkit.event.inventory.InventoryType;
+
+public class InventoryView
+{
+	private final Inventory top;
+	private final Inventory bottom;
+	private final HumanEntity player;
+	private ItemStack cursor = null;
+
+	public InventoryView(Inventory top, Inventory bottom, HumanEntity player)
+	{
+		this.top = top;
+		this.bottom = bottom;
+		this.player = player;
+	}
+
+	public Inventory getTopInventory() { return this.top; }
+	public Inventory getBottomInventory() { return this.bottom; }
+	public HumanEntity getPlayer() { return this.player; }
+	public InventoryType getType() { return this.top.getType(); }
+	public ItemStack getCursor() { return this.cursor; }
+	public void setCursor(ItemStack item) { this.cursor = item; }
+
+	public int countSlots()
+	{
+		return this.top.getSize() + 36;
+	}
+
+	// Raw slots: the top inventory first, then the player's 27 main slots (9-35), then the hotbar (0-8).
+	public int convertSlot(int rawSlot)
+	{
+		if (rawSlot < this.top.getSize()) return rawSlot;
+		int slot = rawSlot - this.top.getSize();
+		return slot < 27 ? slot + 9 : slot - 27;
+	}
+
+	private Inventory inventoryOf(int rawSlot)
+	{
+		return rawSlot < this.top.getSize() ? this.top : this.bottom;
+	}
+
+	public ItemStack getItem(int rawSlot)
+	{
+		if (rawSlot < 0) return null;
+		return this.inventoryOf(rawSlot).getItem(this.convertSlot(rawSlot));
+	}
+
+	public void setItem(int rawSlot, ItemStack item)
+	{
+		if (rawSlot < 0) return;
+		this.inventoryOf(rawSlot).setItem(this.convertSlot(rawSlot), item);
+	}
+}

@@ -1,0 +1,56 @@
+// Stand-in of the game server's API: a shapeless crafting recipe (a result and up to nine ingredients).
+package org.bukkit.inventory;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.Material;
+
+public class ShapelessRecipe implements Recipe
+{
+	private final ItemStack output;
+	private final List<ItemStack> ingredients = new ArrayList<>();
+
+	public ShapelessRecipe(ItemStack result)
+	{
+		this.output = new ItemStack(result);
+	}
+
+	public ShapelessRecipe addIngredient(int count, Material ingredient)
+	{
+		return this.addIngredient(count, ingredient, 0);
+	}
+
+	public ShapelessRecipe addIngredient(int count, Material ingredient, int rawdata)
+	{
+		if (this.ingredients.size() + count > 9) throw new IllegalArgumentException("Shapeless recipes cannot have more than 9 ingredients");
+		while (count-- > 0)
+		{
+			this.ingredients.add(new ItemStack(ingredient, 1, (short) rawdata));
+		}
+		return this;
+	}
+
+	@Override
+	public ItemStack getResult()
+	{
+		return this.output.clone();
+	}
+
+	public List<ItemStack> getIngredientList()
+	{
+		List<ItemStack> ret = new ArrayList<>();
+		for (ItemStack stack : this.ingredients)
+		{
+			ret.add(stack.clone());
+		}
+		return ret;
+	}
+
+	@Override
+	public String toString()
+	{
+		return "ShapelessRecipe{" + this.output + " <- " + this.ingredients + "}";
+	}
+
+}

@@ -1,0 +1,29 @@
+// Stand-in of the game server's API: something that has permissions.
+package org.bukkit.permissions;
+
+import java.util.Set;
+
+import org.bukkit.plugin.Plugin;
+
+public interface Permissible
+{
+	boolean isOp();
+
+	void setOp(boolean value);
+
+	boolean isPermissionSet(String name);
+
+	boolean hasPermission(String name);
+
+	boolean hasPermission(Permission perm);
+
+	PermissionAttachment addAttachment(Plugin plugin);
+
+	PermissionAttachment addAttachment(Plugin plugin, String name, boolean value);
+
+	void removeAttachment(PermissionAttachment attachment);
+
+	void recalculatePermissions();
+
+	Set<PermissionAttachmentInfo> getEffectivePermissions();
+}

@@ -1,0 +1,28 @@
+// Stand-in of the game server's API: a plug-in.
+package org.bukkit.plugin;
+
+import java.io.File;
+import java.util.logging.Logger;
+
+import org.bukkit.Server;
+
+public interface Plugin
+{
+	String getName();
+
+	PluginDescriptionFile getDescription();
+
+	File getDataFolder();
+
+	Logger getLogger();
+
+	Server getServer();
+
+	boolean isEnabled();
+
+	void onLoad();
+
+	void onEnable();
+
+	void onDisable();
+}

@@ -1,0 +1,83 @@
+// Stand-in of the game server's API: an objective on a scoreboard (display name, display slot, scores per entry).
+package org.bukkit.scoreboard;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class Objective
+{
+	private final Scoreboard board;
+	private final String name;
+	private final String criteria;
+	private String displayName;
+	final Map<String, Integer> scores = new LinkedHashMap<>();
+	private boolean registered = true;
+
+	Objective(Scoreboard board, String name, String criteria)
+	{
+		this.board = board;
+		this.name = name;
+		this.criteria = criteria;
+		this.displayName = name;
+	}
+
+	void check()
+	{
+		if (!this.registered) throw new IllegalStateException("Unregistered scoreboard component");
+	}
+
+	public String getName() { this.check(); return this.name; }
+	public String getCriteria() { this.check(); return this.criteria; }
+	public Scoreboard getScoreboard() { return this.registered ? this.board : null; }
+
+	public String getDisplayName() { this.check(); return this.displayName; }
+
+	public void setDisplayName(String displayName)
+	{
+		this.check();
+		if (displayName == null) throw new IllegalArgumentException("Display name cannot be null");
+		this.displayName = displayName;
+	}
+
+	public DisplaySlot getDisplaySlot()
+	{
+		this.check();
+		for (Map.Entry<DisplaySlot, Objective> entry : this.board.slots.entrySet())
+		{
+			if (entry.getValue() == this) return entry.getKey();
+		}
+		return null;
+	}
+
+	public void setDisplaySlot(DisplaySlot slot)
+	{
+		this.check();
+		DisplaySlot current = this.getDisplaySlot();
+		if (current != null) this.board.slots.remove(current);
+		if (slot != null) this.board.slots.put(slot, this);
+	}
+
+	public Score getScore(String entry)
+	{
+		this.check();
+		if (entry == null) throw new IllegalArgumentException("Entry cannot be null");
+		if (entry.length() > 40) throw new IllegalArgumentException("Score '" + entry + "' is longer than the limit of 40 characters");
+		return new Score(this, entry);
+	}
+
+	public void unregister()
+	{
+		this.check();
+		this.setDisplaySlot(null);
+		this.board.objectives.remove(this.name);
+		this.scores.clear();
+		this.registered = false;
+	}
+
+	@Override
+	public String toString()
+	{
+		return "Objective{" + this.name + ", " + this.criteria + ", " + this.displayName + ", " + this.scores + "}";
+	}
+
+}

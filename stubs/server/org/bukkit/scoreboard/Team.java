@@ -1,0 +1,93 @@
+// Stand-in of the game server's API: a team on a scoreboard (entries and options).
+package org.bukkit.scoreboard;
+
+import java.util.EnumMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+
+public class Team
+{
+	private final Scoreboard board;
+	private final String name;
+	final Set<String> entries = new LinkedHashSet<>();
+	private final Map<Option, OptionStatus> options = new EnumMap<>(Option.class);
+	private boolean registered = true;
+
+	Team(Scoreboard board, String name)
+	{
+		this.board = board;
+		this.name = name;
+	}
+
+	private void check()
+	{
+		if (!this.registered) throw new IllegalStateException("Unregistered scoreboard component");
+	}
+
+	public String getName() { this.check(); return this.name; }
+	public Scoreboard getScoreboard() { return this.registered ? this.board : null; }
+
+	public OptionStatus getOption(Option option)
+	{
+		this.check();
+		OptionStatus ret = this.options.get(option);
+		return ret == null ? OptionStatus.ALWAYS : ret;
+	}
+
+	public void setOption(Option option, OptionStatus status)
+	{
+		this.check();
+		this.options.put(option, status);
+	}
+
+	public Set<String> getEntries() { this.check(); return new LinkedHashSet<>(this.entries); }
+	public boolean hasEntry(String entry) { this.check(); return this.entries.contains(entry); }
+
+	public void addEntry(String entry)
+	{
+		this.check();
+		if (entry == null) throw new IllegalArgumentException("Entry cannot be null");
+		for (Team team : this.board.teams.values())
+		{
+			if (team != this) team.entries.remove(entry);
+		}
+		this.entries.add(entry);
+	}
+
+	public boolean removeEntry(String entry)
+	{
+		this.check();
+		return this.entries.remove(entry);
+	}
+
+	public void unregister()
+	{
+		this.check();
+		this.board.teams.remove(this.name);
+		this.entries.clear();
+		this.registered = false;
+	}
+
+	@Override
+	public String toString()
+	{
+		return "Team{" + this.name + ", " + this.entries + ", " + this.options + "}";
+	}
+
+	public enum Option
+	{
+		NAME_TAG_VISIBILITY,
+		DEATH_MESSAGE_VISIBILITY,
+		COLLISION_RULE;
+	}
+
+	public enum OptionStatus
+	{
+		ALWAYS,
+		NEVER,
+		FOR_OTHER_TEAMS,
+		FOR_OWN_TEAM;
+	}
+
+}
