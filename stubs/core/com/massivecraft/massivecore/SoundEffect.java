@@ -1,6 +1,7 @@
 // Replacement of the core library: SoundEffect, a sound with volume and pitch, played at a place.
 package com.massivecraft.massivecore;
 
+import java.util.Locale;
 import java.util.Objects;
 
 import org.bukkit.Location;
@@ -32,7 +33,7 @@ public class SoundEffect
 
 	public static Sound getSound(String name)
 	{
-		String wanted = name.trim().toUpperCase(java.util.Locale.ROOT);
+		String wanted = name.trim().toUpperCase(Locale.ROOT);
 		for (Sound sound : Sound.values())
 		{
 			if (sound.name().equals(wanted)) return sound;

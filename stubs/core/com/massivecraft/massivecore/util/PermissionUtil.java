@@ -1,6 +1,7 @@
 // Replacement of the core library: PermissionUtil, a plug-in's own permission attachment on a permissible and setting its permissions.
 package com.massivecraft.massivecore.util;
 
+import java.util.ArrayList;
 import java.util.Map;
 import java.util.Map.Entry;
 import java.util.Objects;
@@ -48,7 +49,7 @@ public class PermissionUtil
 		boolean ret = false;
 		Map<String, Boolean> current = attachment.getPermissions();
 
-		for (String permission : new java.util.ArrayList<>(current.keySet()))
+		for (String permission : new ArrayList<>(current.keySet()))
 		{
 			if (permissions != null && permissions.containsKey(permission) && permissions.get(permission) != null) continue;
 			attachment.unsetPermission(permission);
