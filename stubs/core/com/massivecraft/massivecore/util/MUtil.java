@@ -175,7 +175,9 @@ public class MUtil
 	// The current thread's stack trace, starting at the caller of this method.
 	public static List<StackTraceElement> getStackTrace()
 	{
-		List<StackTraceElement> ret = new MassiveList<>(Arrays.asList(Thread.currentThread().getStackTrace()));
+		// Each frame is rebuilt without its class loader and module, so it equals a frame made from class, method, file and line.
+		List<StackTraceElement> ret = new MassiveList<>();
+		for (StackTraceElement e : Thread.currentThread().getStackTrace()) ret.add(new StackTraceElement(e.getClassName(), e.getMethodName(), e.getFileName(), e.getLineNumber()));
 		// Drop Thread.getStackTrace and this method.
 		while ( ! ret.isEmpty())
 		{
