@@ -6,6 +6,8 @@ import java.util.UUID;
 import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.bukkit.attribute.Attribute;
+import org.bukkit.event.entity.EntityDamageEvent;
+import org.bukkit.event.entity.EntityDamageEvent.DamageModifier;
 import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
@@ -61,6 +63,21 @@ public class HumanEntity extends LivingEntity implements InventoryHolder
 	// Stand-in only: the attack strength counter (a hit sets it to 0, each tick adds one).
 	public int getTicksSinceLastSwing() { return this.ticksSinceLastSwing; }
 	public void setTicksSinceLastSwing(int ticks) { this.ticksSinceLastSwing = ticks; }
+
+	// The game's armor wear: a hit that armor softens wears each worn piece by a quarter of its damage, at least 1.
+	@Override
+	public void applyDamage(EntityDamageEvent event)
+	{
+		if (!this.isDead() && event.isApplicable(DamageModifier.ARMOR))
+		{
+			int wear = (int) Math.max(1, event.getDamage() / 4);
+			for (ItemStack armor : this.inventory.getArmorContents())
+			{
+				if (armor != null && armor.getType().getMaxDurability() > 0) armor.setDurability((short) (armor.getDurability() + wear));
+			}
+		}
+		super.applyDamage(event);
+	}
 
 	@Override
 	public void tick()

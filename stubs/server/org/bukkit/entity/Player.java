@@ -230,6 +230,7 @@ public class Player extends HumanEntity implements CommandSender
 		if (message != null && !message.isEmpty()) this.server.broadcastMessage(message);
 	}
 
+	// Like the game's, it names players by their name, not the display name a plug-in may set.
 	private String getDeathMessage()
 	{
 		EntityDamageEvent cause = this.getLastDamageCause();
@@ -238,16 +239,11 @@ public class Player extends HumanEntity implements CommandSender
 			Entity damager = ((EntityDamageByEntityEvent) cause).getDamager();
 			if (damager instanceof Projectile && ((Projectile) damager).getShooter() instanceof Entity)
 			{
-				return this.getDisplayName() + " was shot by " + describe((Entity) ((Projectile) damager).getShooter());
+				return this.getName() + " was shot by " + ((Entity) ((Projectile) damager).getShooter()).getName();
 			}
-			return this.getDisplayName() + " was slain by " + describe(damager);
+			return this.getName() + " was slain by " + damager.getName();
 		}
-		return this.getDisplayName() + " died";
-	}
-
-	private static String describe(Entity entity)
-	{
-		return entity instanceof Player ? ((Player) entity).getDisplayName() : entity.getName();
+		return this.getName() + " died";
 	}
 
 	// Stand-in only: the respawn button: fires PlayerRespawnEvent and brings the player back with full health.
