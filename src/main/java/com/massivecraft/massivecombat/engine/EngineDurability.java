@@ -152,7 +152,9 @@ public class EngineDurability extends Engine
 		
 		// Are they still the same actual item???
 		// We have now took the durability into account.
-		if ( ! now.equals(old)) return false;
+		boolean same = now.equals(old);
+		now.setDurability((short)nowDamage);
+		if ( ! same) return false;
 		
 		// Is there any factor to apply???
 		double durabilityFactor = getDurabilityFactor(now);

@@ -46,6 +46,7 @@ public class FlagJobsTest extends FlagTestBase
 		this.run("join Alice", "join Bob", "hit Alice Bob 1");
 		List<String> out = this.run("Bob /home");
 		assertTrue(printed(out, "[Bob] This command is not allowed in combat."), out.toString());
+		assertFalse(printed(out, "Unknown command"), out.toString());
 		assertTrue(printed(this.run("Bob /combat version"), "[Bob] Name: MassiveCombat"));
 	}
 	

@@ -74,6 +74,10 @@ public class FlagRulesTest extends FlagTestBase
 		assertTrue(carl.isDead());
 		assertFalse(this.flagged(carl));
 		assertFalse(printed(out, "Combat Flag"), out.toString());
+		
+		MConf.get().flagWorlds.exceptions.add("world");
+		this.run("tick 10");
+		assertFalse(this.flagged(this.player("Dave")));
 	}
 	
 	@Test
@@ -89,7 +93,7 @@ public class FlagRulesTest extends FlagTestBase
 		
 		MConf.get().flagCommandsTrue = new ExceptionSet(false, "combat");
 		this.run("join Carl");
-		assertTrue(printed(this.run("Carl /spawn"), "[Carl] This command is not allowed outside combat."));
+		assertTrue(printed(this.run("Carl /me hi"), "[Carl] This command is not allowed outside combat."));
 		assertTrue(printed(this.run("Carl /combat version"), "[Carl] Name: MassiveCombat"));
 	}
 	

@@ -30,8 +30,8 @@ public class DurabilityTest extends ItemTestBase
 		this.run("give Ned IRON_CHESTPLATE", "tick");
 		assertEquals(3, this.wear(ned, 3), "standard wear: 1 a hit");
 		MConf.get().durabilityFactor = 2;
-		int wear = this.wear(ned, 100);
-		assertTrue(wear > 30 && wear < 70, "halved on average: " + wear);
+		int wear = this.wear(ned, 200);
+		assertTrue(wear > 70 && wear < 130, "halved on average: " + wear);
 		MConf.get().durabilityBase.put(Material.IRON_CHESTPLATE, -1D);
 		assertEquals(0, this.wear(ned, 20));
 	}
