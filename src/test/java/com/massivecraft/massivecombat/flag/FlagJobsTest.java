@@ -47,7 +47,7 @@ public class FlagJobsTest extends FlagTestBase
 		List<String> out = this.run("Bob /home");
 		assertTrue(printed(out, "[Bob] This command is not allowed in combat."), out.toString());
 		assertFalse(printed(out, "Unknown command"), out.toString());
-		assertTrue(printed(this.run("Bob /combat version"), "[Bob] Name: MassiveCombat"));
+		assertTrue(printed(this.run("Bob /combat version"), "[Bob] Version: "));
 	}
 	
 	@Test
@@ -85,6 +85,7 @@ public class FlagJobsTest extends FlagTestBase
 	public void job12KeepOnDeathAsAspectsSay()
 	{
 		MConf.get().flagKeepItems.setWorlds(true, new WorldExceptionSet(true));
+		MConf.get().flagKeepXp.setWorlds(true, new WorldExceptionSet(true));
 		this.run("join Alice", "join Bob", "give Bob DIAMOND_CHESTPLATE", "give Bob DIRT 10");
 		Player bob = this.player("Bob");
 		bob.setLevel(5);
@@ -92,7 +93,7 @@ public class FlagJobsTest extends FlagTestBase
 		assertTrue(bob.isDead());
 		assertTrue(told(out, "Bob", "[ Combat Flag 59 seconds ]"), out.toString());
 		assertFalse(this.flagged(bob));
-		assertEquals(0, bob.getLevel());
+		assertEquals(5, bob.getLevel());
 		int chestplates = 0;
 		for (Entity entity : bob.getWorld().getEntities())
 		{

@@ -94,7 +94,7 @@ public class FlagRulesTest extends FlagTestBase
 		MConf.get().flagCommandsTrue = new ExceptionSet(false, "combat");
 		this.run("join Carl");
 		assertTrue(printed(this.run("Carl /me hi"), "[Carl] This command is not allowed outside combat."));
-		assertTrue(printed(this.run("Carl /combat version"), "[Carl] Name: MassiveCombat"));
+		assertTrue(printed(this.run("Carl /combat version"), "[Carl] Version: "));
 	}
 	
 	@Test
