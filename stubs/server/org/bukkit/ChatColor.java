@@ -1,8 +1,6 @@
 // Stand-in of the game server's API: chat colour and format codes.
 package org.bukkit;
 
-import java.util.regex.Pattern;
-
 public enum ChatColor
 {
 	BLACK('0'),
@@ -29,7 +27,6 @@ public enum ChatColor
 	RESET('r');
 
 	public static final char COLOR_CHAR = '\u00A7';
-	private static final Pattern STRIP_COLOR_PATTERN = Pattern.compile("(?i)" + COLOR_CHAR + "[0-9A-FK-OR]");
 
 	private final char code;
 	private final String string;
@@ -49,12 +46,6 @@ public enum ChatColor
 	public String toString()
 	{
 		return this.string;
-	}
-
-	public static String stripColor(String input)
-	{
-		if (input == null) return null;
-		return STRIP_COLOR_PATTERN.matcher(input).replaceAll("");
 	}
 
 }

@@ -29,21 +29,13 @@ public class Location implements Cloneable
 	}
 
 	public World getWorld() { return this.world; }
-	public void setWorld(World world) { this.world = world; }
 	public Block getBlock() { return this.world.getBlockAt(this); }
 	public double getX() { return this.x; }
 	public double getY() { return this.y; }
 	public double getZ() { return this.z; }
-	public void setX(double x) { this.x = x; }
-	public void setY(double y) { this.y = y; }
-	public void setZ(double z) { this.z = z; }
 	public int getBlockX() { return (int) Math.floor(this.x); }
 	public int getBlockY() { return (int) Math.floor(this.y); }
 	public int getBlockZ() { return (int) Math.floor(this.z); }
-	public float getYaw() { return this.yaw; }
-	public float getPitch() { return this.pitch; }
-	public void setYaw(float yaw) { this.yaw = yaw; }
-	public void setPitch(float pitch) { this.pitch = pitch; }
 
 	// The unit vector the yaw and pitch look along (yaw 0 looks to +z, pitch 90 straight down).
 	public Vector getDirection()
@@ -62,16 +54,6 @@ public class Location implements Cloneable
 		return this;
 	}
 
-	public Location add(Vector vec)
-	{
-		return this.add(vec.getX(), vec.getY(), vec.getZ());
-	}
-
-	public Location subtract(double x, double y, double z)
-	{
-		return this.add(-x, -y, -z);
-	}
-
 	public double distanceSquared(Location o)
 	{
 		if (o == null) throw new IllegalArgumentException("Cannot measure distance to a null location");
@@ -86,11 +68,6 @@ public class Location implements Cloneable
 	public double distance(Location o)
 	{
 		return Math.sqrt(this.distanceSquared(o));
-	}
-
-	public Vector toVector()
-	{
-		return new Vector(this.x, this.y, this.z);
 	}
 
 	@Override

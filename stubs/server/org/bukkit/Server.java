@@ -12,7 +12,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
-import java.util.logging.Logger;
 
 import org.bukkit.command.CommandMap;
 import org.bukkit.command.CommandSender;
@@ -49,7 +48,6 @@ public class Server
 	private final Map<String, Player> players = new LinkedHashMap<>();
 	private final Set<String> ops = new HashSet<>();
 	private final List<Recipe> recipes = new ArrayList<>();
-	private final Logger logger = Logger.getLogger("Minecraft");
 	private List<String> capture = null;
 
 	protected Server(File folder, String nmsVersion)
@@ -62,14 +60,9 @@ public class Server
 	// ABOUT
 	// -------------------------------------------- //
 
-	public String getName() { return "StandIn"; }
-	public String getVersion() { return "StandIn (MC: 1.11)"; }
-	public String getBukkitVersion() { return "1.11-R0.1-SNAPSHOT"; }
 	// Stand-in only: the server-internal version in use ("v1_11_R1" ...; anything else is unknown).
 	public String getNmsVersion() { return this.nmsVersion; }
 	public File getWorldContainer() { return this.folder; }
-	public Logger getLogger() { return this.logger; }
-	public boolean isPrimaryThread() { return true; }
 
 	public PluginManager getPluginManager() { return this.pluginManager; }
 	public BukkitScheduler getScheduler() { return this.scheduler; }
@@ -112,20 +105,6 @@ public class Server
 	// -------------------------------------------- //
 	// WORLDS
 	// -------------------------------------------- //
-
-	public World getWorld(String name)
-	{
-		return this.worlds.get(name);
-	}
-
-	public World getWorld(UUID uid)
-	{
-		for (World world : this.worlds.values())
-		{
-			if (world.getUID().equals(uid)) return world;
-		}
-		return null;
-	}
 
 	public List<World> getWorlds()
 	{
@@ -284,11 +263,6 @@ public class Server
 	{
 		if (size % 9 != 0) throw new IllegalArgumentException("Chests must have a size that is a multiple of 9!");
 		return new Inventory(owner, InventoryType.CHEST, size, title);
-	}
-
-	public Inventory createInventory(InventoryHolder owner, InventoryType type)
-	{
-		return new Inventory(owner, type, type.getDefaultSize(), type.getDefaultTitle());
 	}
 
 	public boolean addRecipe(Recipe recipe)

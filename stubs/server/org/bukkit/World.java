@@ -16,7 +16,6 @@ import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Item;
 import org.bukkit.entity.LightningStrike;
 import org.bukkit.entity.LivingEntity;
-import org.bukkit.entity.Player;
 import org.bukkit.entity.ThrownPotion;
 import org.bukkit.entity.TippedArrow;
 import org.bukkit.inventory.ItemStack;
@@ -37,7 +36,6 @@ public class World
 	}
 
 	public String getName() { return this.name; }
-	public UUID getUID() { return this.uid; }
 	public Location getSpawnLocation() { return new Location(this, 0, 64, 0); }
 
 	// -------------------------------------------- //
@@ -80,26 +78,6 @@ public class World
 	public List<Entity> getEntities()
 	{
 		return new ArrayList<>(this.entities);
-	}
-
-	public List<LivingEntity> getLivingEntities()
-	{
-		List<LivingEntity> ret = new ArrayList<>();
-		for (Entity entity : this.entities)
-		{
-			if (entity instanceof LivingEntity) ret.add((LivingEntity) entity);
-		}
-		return ret;
-	}
-
-	public List<Player> getPlayers()
-	{
-		List<Player> ret = new ArrayList<>();
-		for (Entity entity : this.entities)
-		{
-			if (entity instanceof Player) ret.add((Player) entity);
-		}
-		return ret;
 	}
 
 	// Stand-in only: entities enter and leave the world through these.
@@ -155,11 +133,6 @@ public class World
 	public void spawnParticle(Particle particle, Location location, int count)
 	{
 		this.spawnParticle(particle, location, count, 0, 0, 0, 1);
-	}
-
-	public void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY, double offsetZ)
-	{
-		this.spawnParticle(particle, location, count, offsetX, offsetY, offsetZ, 1);
 	}
 
 	public void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY, double offsetZ, double extra)

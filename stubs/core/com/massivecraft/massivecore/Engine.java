@@ -22,11 +22,6 @@ public class Engine implements Listener, Runnable
 		return this.plugin;
 	}
 	
-	public void setPlugin(MassivePlugin plugin)
-	{
-		this.plugin = plugin;
-	}
-	
 	/**
 	 * The plug-in that registers the listener and owns the task.
 	 */
@@ -49,10 +44,8 @@ public class Engine implements Listener, Runnable
 	 */
 	public Long getPeriod() { return this.period; }
 	public void setPeriod(long period) { this.period = period; }
-	public void setPeriod(Long period) { this.period = period; }
 	
 	private BukkitTask task = null;
-	public BukkitTask getTask() { return this.task; }
 	
 	@Override
 	public void run()

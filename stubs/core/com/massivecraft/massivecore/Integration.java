@@ -12,7 +12,6 @@ import org.bukkit.event.server.PluginEnableEvent;
 public class Integration implements Listener
 {
 	private String pluginName = null;
-	public String getPluginName() { return this.pluginName; }
 	public void setPluginName(String pluginName) { this.pluginName = pluginName; }
 	
 	/**
@@ -24,10 +23,8 @@ public class Integration implements Listener
 	}
 	
 	private MassivePlugin plugin = null;
-	public MassivePlugin getPlugin() { return this.plugin; }
 	
 	private boolean active = false;
-	public boolean isActive() { return this.active; }
 	
 	private boolean integrationActive = false;
 	public boolean isIntegrationActive() { return this.integrationActive; }

@@ -9,8 +9,6 @@ import java.util.List;
 
 public class MassiveException extends Exception
 {
-	private static final long serialVersionUID = 1L;
-	
 	private final List<Object> messages = new ArrayList<>();
 	public List<Object> getMessages() { return this.messages; }
 	
@@ -25,20 +23,9 @@ public class MassiveException extends Exception
 		return this;
 	}
 	
-	public MassiveException setMessage(Object message)
-	{
-		this.messages.clear();
-		return this.addMessage(message);
-	}
-	
 	public MassiveException addMsg(String format, Object... args)
 	{
 		return this.addMessage(Txt.parse(format, args));
-	}
-	
-	public MassiveException setMsg(String format, Object... args)
-	{
-		return this.setMessage(Txt.parse(format, args));
 	}
 	
 	@Override

@@ -33,7 +33,6 @@ public abstract class MassivePlugin extends JavaPlugin
 	// -------------------------------------------- //
 	
 	private final List<Object> activated = new ArrayList<>();
-	public List<Object> getActivated() { return this.activated; }
 	
 	// -------------------------------------------- //
 	// ENABLE

@@ -13,10 +13,8 @@ public class SoundEffect
 	public Sound getSound() { return this.sound; }
 
 	private final float volume;
-	public float getVolume() { return this.volume; }
 
 	private final float pitch;
-	public float getPitch() { return this.pitch; }
 
 	private SoundEffect(Sound sound, float volume, float pitch)
 	{

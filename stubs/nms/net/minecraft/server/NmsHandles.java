@@ -9,8 +9,6 @@ import org.bukkit.entity.LivingEntity;
 
 public final class NmsHandles
 {
-	private NmsHandles() {}
-
 	// A fresh snapshot handle of the version's class (EntityHuman, EntityArrow, EntityLiving or Entity), or null for an unknown version.
 	public static Object of(org.bukkit.entity.Entity entity, String version)
 	{

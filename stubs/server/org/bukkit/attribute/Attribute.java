@@ -4,16 +4,13 @@ package org.bukkit.attribute;
 public enum Attribute
 {
 	GENERIC_MAX_HEALTH(20.0, 0.0, 1024.0, 20.0),
-	GENERIC_FOLLOW_RANGE(32.0, 0.0, 2048.0, null),
 	GENERIC_KNOCKBACK_RESISTANCE(0.0, 0.0, 1.0, 0.0),
 	GENERIC_MOVEMENT_SPEED(0.7, 0.0, 1024.0, 0.1),
 	GENERIC_ATTACK_DAMAGE(2.0, 0.0, 2048.0, 1.0),
 	GENERIC_ATTACK_SPEED(4.0, 0.0, 1024.0, 4.0),
 	GENERIC_ARMOR(0.0, 0.0, 30.0, 0.0),
 	GENERIC_ARMOR_TOUGHNESS(0.0, 0.0, 20.0, 0.0),
-	GENERIC_LUCK(0.0, -1024.0, 1024.0, 0.0),
-	HORSE_JUMP_STRENGTH(0.7, 0.0, 2.0, null),
-	ZOMBIE_SPAWN_REINFORCEMENTS(0.0, 0.0, 1.0, null);
+	GENERIC_LUCK(0.0, -1024.0, 1024.0, 0.0);
 
 	private final double defaultValue;
 	private final double min;

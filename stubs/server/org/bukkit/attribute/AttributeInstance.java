@@ -21,8 +21,6 @@ public class AttributeInstance
 
 	public Attribute getAttribute() { return this.attribute; }
 	public double getBaseValue() { return this.baseValue; }
-	public void setBaseValue(double value) { this.baseValue = value; }
-	public double getDefaultValue() { return this.attribute.getDefaultValue(); }
 
 	public Collection<AttributeModifier> getModifiers()
 	{

@@ -1,7 +1,6 @@
 // Stand-in of the game server's API: one block of a world.
 package org.bukkit.block;
 
-import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.World;
 
@@ -20,14 +19,8 @@ public class Block
 		this.z = z;
 	}
 
-	public World getWorld() { return this.world; }
-	public int getX() { return this.x; }
-	public int getY() { return this.y; }
-	public int getZ() { return this.z; }
-	public Location getLocation() { return new Location(this.world, this.x, this.y, this.z); }
 	public Material getType() { return this.world.getTypeAt(this.x, this.y, this.z); }
 	public void setType(Material type) { this.world.setTypeAt(this.x, this.y, this.z, type); }
-	public boolean isEmpty() { return this.getType() == Material.AIR; }
 
 	@Override
 	public boolean equals(Object obj)

@@ -30,15 +30,6 @@ public abstract class Command
 	public String getName() { return this.name; }
 	public List<String> getAliases() { return this.aliases; }
 
-	public Command setAliases(List<String> aliases)
-	{
-		this.aliases = aliases;
-		return this;
-	}
-
-	public String getDescription() { return this.description; }
-	public String getUsage() { return this.usageMessage; }
-
 	public boolean register(CommandMap commandMap)
 	{
 		if (this.commandMap != null && this.commandMap != commandMap) return false;
@@ -52,11 +43,6 @@ public abstract class Command
 		this.commandMap = null;
 		commandMap.remove(this);
 		return true;
-	}
-
-	public boolean isRegistered()
-	{
-		return this.commandMap != null;
 	}
 
 	@Override

@@ -5,7 +5,6 @@ import java.util.Collections;
 import java.util.Set;
 
 import org.bukkit.Server;
-import org.bukkit.permissions.Permission;
 import org.bukkit.permissions.PermissionAttachment;
 import org.bukkit.permissions.PermissionAttachmentInfo;
 import org.bukkit.plugin.Plugin;
@@ -29,19 +28,10 @@ public class ConsoleCommandSender implements CommandSender
 		}
 	}
 
-	@Override
-	public void sendMessage(String[] messages)
-	{
-		for (String message : messages) this.sendMessage(message);
-	}
-
-	@Override public Server getServer() { return this.server; }
 	@Override public String getName() { return "CONSOLE"; }
 	@Override public boolean isOp() { return true; }
 	@Override public void setOp(boolean value) { throw new UnsupportedOperationException("Cannot change operator status of server console"); }
-	@Override public boolean isPermissionSet(String name) { return true; }
 	@Override public boolean hasPermission(String name) { return true; }
-	@Override public boolean hasPermission(Permission perm) { return true; }
 	@Override public PermissionAttachment addAttachment(Plugin plugin) { return new PermissionAttachment(plugin, this); }
 
 	@Override
@@ -52,7 +42,6 @@ public class ConsoleCommandSender implements CommandSender
 		return ret;
 	}
 
-	@Override public void removeAttachment(PermissionAttachment attachment) { }
 	@Override public void recalculatePermissions() { }
 	@Override public Set<PermissionAttachmentInfo> getEffectivePermissions() { return Collections.emptySet(); }
 }

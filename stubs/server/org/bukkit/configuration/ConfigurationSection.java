@@ -14,8 +14,6 @@ public interface ConfigurationSection
 	void set(String path, Object value);
 	ConfigurationSection createSection(String path, Map<?, ?> map);
 
-	String getString(String path);
-	String getString(String path, String def);
 	int getInt(String path);
 	int getInt(String path, int def);
 	boolean getBoolean(String path);

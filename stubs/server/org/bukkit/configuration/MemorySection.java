@@ -128,16 +128,6 @@ public class MemorySection implements ConfigurationSection
 	// TYPED GETTERS
 
 	@Override
-	public String getString(String path) { return this.getString(path, null); }
-
-	@Override
-	public String getString(String path, String def)
-	{
-		Object value = this.get(path);
-		return value == null ? def : value.toString();
-	}
-
-	@Override
 	public int getInt(String path) { return this.getInt(path, 0); }
 
 	@Override

@@ -9,7 +9,6 @@ import java.util.UUID;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
-import org.bukkit.Server;
 import org.bukkit.World;
 import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.metadata.MetadataValue;
@@ -19,9 +18,6 @@ import org.bukkit.util.Vector;
 
 public class Entity implements Metadatable
 {
-	private static int nextEntityId = 1;
-
-	private final int entityId = nextEntityId++;
 	private final UUID uniqueId;
 	private final EntityType type;
 	protected Location location;
@@ -52,10 +48,8 @@ public class Entity implements Metadatable
 	// IDENTITY
 	// -------------------------------------------- //
 
-	public int getEntityId() { return this.entityId; }
 	public UUID getUniqueId() { return this.uniqueId; }
 	public EntityType getType() { return this.type; }
-	public Server getServer() { return Bukkit.getServer(); }
 
 	public String getName()
 	{
@@ -104,39 +98,11 @@ public class Entity implements Metadatable
 	// Stand-in only: plain state.
 	public boolean isInWater() { return this.inWater; }
 	public void setInWater(boolean inWater) { this.inWater = inWater; }
-	public int getFireTicks() { return this.fireTicks; }
 	public void setFireTicks(int ticks) { this.fireTicks = ticks; }
-
-	public List<Entity> getNearbyEntities(double x, double y, double z)
-	{
-		List<Entity> ret = new ArrayList<>();
-		for (Entity entity : this.getWorld().getEntities())
-		{
-			if (entity == this) continue;
-			Location l = entity.location;
-			if (Math.abs(l.getX() - this.location.getX()) > x) continue;
-			if (Math.abs(l.getY() - this.location.getY()) > y) continue;
-			if (Math.abs(l.getZ() - this.location.getZ()) > z) continue;
-			ret.add(entity);
-		}
-		return ret;
-	}
 
 	// -------------------------------------------- //
 	// VEHICLE
 	// -------------------------------------------- //
-
-	public Entity getPassenger() { return this.passenger; }
-
-	public boolean setPassenger(Entity passenger)
-	{
-		this.eject();
-		if (passenger == null || passenger == this) return false;
-		passenger.leaveVehicle();
-		this.passenger = passenger;
-		passenger.vehicle = this;
-		return true;
-	}
 
 	public boolean eject()
 	{
@@ -147,7 +113,6 @@ public class Entity implements Metadatable
 	}
 
 	public boolean isInsideVehicle() { return this.vehicle != null; }
-	public Entity getVehicle() { return this.vehicle; }
 
 	public boolean leaveVehicle()
 	{
@@ -168,7 +133,6 @@ public class Entity implements Metadatable
 	}
 
 	public boolean isDead() { return this.removed; }
-	public boolean isValid() { return !this.isDead() && this.getWorld().getEntities().contains(this); }
 
 	public EntityDamageEvent getLastDamageCause() { return this.lastDamageCause; }
 	public void setLastDamageCause(EntityDamageEvent event) { this.lastDamageCause = event; }
@@ -190,13 +154,6 @@ public class Entity implements Metadatable
 	{
 		Map<Plugin, MetadataValue> values = this.metadata.get(metadataKey);
 		return values == null ? new ArrayList<MetadataValue>() : new ArrayList<>(values.values());
-	}
-
-	@Override
-	public boolean hasMetadata(String metadataKey)
-	{
-		Map<Plugin, MetadataValue> values = this.metadata.get(metadataKey);
-		return values != null && !values.isEmpty();
 	}
 
 	@Override

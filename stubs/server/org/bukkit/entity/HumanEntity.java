@@ -46,12 +46,6 @@ public class HumanEntity extends LivingEntity implements InventoryHolder
 
 	public InventoryView getOpenInventory() { return this.view; }
 
-	@Deprecated
-	public ItemStack getItemInHand() { return this.inventory.getItemInMainHand(); }
-
-	@Deprecated
-	public void setItemInHand(ItemStack item) { this.inventory.setItemInMainHand(item); }
-
 	public GameMode getGameMode() { return this.gameMode; }
 
 	public void setGameMode(GameMode mode)

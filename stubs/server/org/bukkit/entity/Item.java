@@ -15,5 +15,4 @@ public class Item extends Entity
 	}
 
 	public ItemStack getItemStack() { return this.itemStack; }
-	public void setItemStack(ItemStack stack) { this.itemStack = stack.clone(); }
 }

@@ -12,9 +12,4 @@ public class LightningStrike extends Entity
 		super(EntityType.LIGHTNING, location);
 		this.effect = effect;
 	}
-
-	public boolean isEffect()
-	{
-		return this.effect;
-	}
 }

@@ -100,36 +100,16 @@ public class LivingEntity extends Entity implements ProjectileSource
 		return this.getAttributeValue(Attribute.GENERIC_MAX_HEALTH);
 	}
 
-	public void setMaxHealth(double health)
-	{
-		this.getAttribute(Attribute.GENERIC_MAX_HEALTH).setBaseValue(health);
-		if (this.health > health) this.health = health;
-	}
-
 	@Override
 	public boolean isDead() { return this.dead || super.isDead(); }
 
-	public double getLastDamage() { return this.lastDamage; }
 	public void setLastDamage(double damage) { this.lastDamage = damage; }
 	public int getNoDamageTicks() { return this.noDamageTicks; }
 	public void setNoDamageTicks(int ticks) { this.noDamageTicks = ticks; }
-	public int getMaximumNoDamageTicks() { return this.maximumNoDamageTicks; }
-	public void setMaximumNoDamageTicks(int ticks) { this.maximumNoDamageTicks = ticks; }
-	public Player getKiller() { return this.killer; }
 
 	// -------------------------------------------- //
 	// DAMAGE
 	// -------------------------------------------- //
-
-	public void damage(double amount)
-	{
-		this.damage(amount, null);
-	}
-
-	public void damage(double amount, Entity source)
-	{
-		this.hurt(source, source == null ? DamageCause.CUSTOM : DamageCause.ENTITY_ATTACK, amount);
-	}
 
 	// Stand-in only: a damage event with BASE = amount and ARMOR from this entity's armor attributes,
 	// fired through the plug-in manager and applied unless cancelled.
@@ -210,11 +190,6 @@ public class LivingEntity extends Entity implements ProjectileSource
 	public double getEyeHeight()
 	{
 		return 1.62;
-	}
-
-	public double getEyeHeight(boolean ignoreSneaking)
-	{
-		return this.getEyeHeight();
 	}
 
 	public Location getEyeLocation()

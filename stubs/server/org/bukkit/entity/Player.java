@@ -10,7 +10,6 @@ import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.Particle;
 import org.bukkit.Server;
-import org.bukkit.Sound;
 import org.bukkit.World;
 import org.bukkit.command.CommandSender;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
@@ -20,7 +19,6 @@ import org.bukkit.event.player.PlayerChangedWorldEvent;
 import org.bukkit.event.player.PlayerRespawnEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.permissions.PermissibleBase;
-import org.bukkit.permissions.Permission;
 import org.bukkit.permissions.PermissionAttachment;
 import org.bukkit.permissions.PermissionAttachmentInfo;
 import org.bukkit.plugin.Plugin;
@@ -55,7 +53,6 @@ public class Player extends HumanEntity implements CommandSender
 	// STATE
 	// -------------------------------------------- //
 
-	@Override public Server getServer() { return this.server; }
 	public boolean isOnline() { return this.online; }
 
 	// Stand-in only: the server marks joins and quits; an online player is listed in its world.
@@ -79,22 +76,14 @@ public class Player extends HumanEntity implements CommandSender
 	}
 
 	@Override public boolean isDead() { return this.dead; }
-	@Override public boolean isValid() { return this.online && !this.dead; }
 
 	public String getDisplayName() { return this.displayName == null ? this.getName() : this.displayName; }
 	public void setDisplayName(String name) { this.displayName = name; }
 	public boolean isSprinting() { return this.sprinting; }
 	public void setSprinting(boolean sprinting) { this.sprinting = sprinting; }
-	public boolean isSneaking() { return this.sneaking; }
-	public void setSneaking(boolean sneak) { this.sneaking = sneak; }
-	public int getFoodLevel() { return this.foodLevel; }
-	public void setFoodLevel(int value) { this.foodLevel = value; }
 	public int getLevel() { return this.level; }
 	public void setLevel(int level) { this.level = level; }
-	public float getExp() { return this.exp; }
 	public void setExp(float exp) { this.exp = exp; }
-	public int getTotalExperience() { return this.totalExperience; }
-	public void setTotalExperience(int exp) { this.totalExperience = exp; }
 
 	public Scoreboard getScoreboard()
 	{
@@ -114,12 +103,6 @@ public class Player extends HumanEntity implements CommandSender
 		return this.sneaking ? 1.54 : 1.62;
 	}
 
-	@Override
-	public double getEyeHeight(boolean ignoreSneaking)
-	{
-		return ignoreSneaking ? 1.62 : this.getEyeHeight();
-	}
-
 	// Moving to another world fires PlayerChangedWorldEvent.
 	@Override
 	public boolean teleport(Location location)
@@ -135,16 +118,6 @@ public class Player extends HumanEntity implements CommandSender
 	{
 	}
 
-	public void kickPlayer(String message)
-	{
-		this.server.kick(this, message);
-	}
-
-	public boolean performCommand(String command)
-	{
-		return this.server.dispatchCommand(this, command);
-	}
-
 	// -------------------------------------------- //
 	// OUTPUT
 	// -------------------------------------------- //
@@ -157,34 +130,6 @@ public class Player extends HumanEntity implements CommandSender
 		{
 			this.server.print("[" + this.getName() + "] " + line);
 		}
-	}
-
-	@Override
-	public void sendMessage(String[] messages)
-	{
-		for (String message : messages) this.sendMessage(message);
-	}
-
-	public void sendTitle(String title, String subtitle)
-	{
-		if (title != null && !title.isEmpty()) this.sendMessage(title);
-		if (subtitle != null && !subtitle.isEmpty()) this.sendMessage(subtitle);
-	}
-
-	public void playSound(Location location, Sound sound, float volume, float pitch)
-	{
-		if (!this.online) return;
-		this.server.print("[effect] sound " + sound.name() + " at " + location + " volume " + volume + " pitch " + pitch + " to " + this.getName());
-	}
-
-	public void spawnParticle(Particle particle, Location location, int count)
-	{
-		this.spawnParticle(particle, location, count, 0, 0, 0, 1);
-	}
-
-	public void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY, double offsetZ)
-	{
-		this.spawnParticle(particle, location, count, offsetX, offsetY, offsetZ, 1);
 	}
 
 	public void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY, double offsetZ, double extra)
@@ -265,9 +210,7 @@ public class Player extends HumanEntity implements CommandSender
 
 	@Override public boolean isOp() { return this.server.isOp(this.getName()); }
 	@Override public void setOp(boolean value) { this.server.setOp(this.getName(), value); }
-	@Override public boolean isPermissionSet(String name) { return this.perm.isPermissionSet(name); }
 	@Override public boolean hasPermission(String name) { return this.perm.hasPermission(name); }
-	@Override public boolean hasPermission(Permission perm) { return this.perm.hasPermission(perm.getName()); }
 	@Override public PermissionAttachment addAttachment(Plugin plugin) { return this.perm.addAttachment(plugin); }
 
 	@Override
@@ -278,7 +221,6 @@ public class Player extends HumanEntity implements CommandSender
 		return ret;
 	}
 
-	@Override public void removeAttachment(PermissionAttachment attachment) { this.perm.removeAttachment(attachment); }
 	@Override public void recalculatePermissions() { }
 	@Override public Set<PermissionAttachmentInfo> getEffectivePermissions() { return this.perm.getEffectivePermissions(); }
 

@@ -24,9 +24,4 @@ public abstract class Event
 	{
 		return HandlerList.of(this.getClass());
 	}
-
-	public final boolean isAsynchronous()
-	{
-		return this.async;
-	}
 }

@@ -10,9 +10,4 @@ public enum EventPriority
 	HIGHEST,
 	MONITOR,
 	;
-
-	public int getSlot()
-	{
-		return this.ordinal();
-	}
 }

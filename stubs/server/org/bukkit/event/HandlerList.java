@@ -5,7 +5,6 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.Bukkit;
-import org.bukkit.plugin.Plugin;
 
 public class HandlerList
 {
@@ -24,11 +23,5 @@ public class HandlerList
 	{
 		if (Bukkit.getServer() == null) return;
 		Bukkit.getPluginManager().unregisterListener(listener);
-	}
-
-	public static void unregisterAll(Plugin plugin)
-	{
-		if (Bukkit.getServer() == null) return;
-		Bukkit.getPluginManager().unregisterPlugin(plugin);
 	}
 }

@@ -21,10 +21,7 @@ public class Inventory
 		this.contents = new ItemStack[size];
 	}
 
-	public InventoryHolder getHolder() { return this.holder; }
 	public InventoryType getType() { return this.type; }
-	public String getName() { return this.title; }
-	public String getTitle() { return this.title; }
 	public int getSize() { return this.contents.length; }
 	public int getMaxStackSize() { return 64; }
 
@@ -58,12 +55,6 @@ public class Inventory
 		return ret;
 	}
 
-	public void setContents(ItemStack[] items)
-	{
-		if (items.length > this.contents.length) throw new IllegalArgumentException("Invalid inventory size; expected " + this.contents.length + " or less");
-		for (int i = 0; i < this.contents.length; i++) this.setItem(i, i < items.length ? items[i] : null);
-	}
-
 	public ItemStack[] getStorageContents()
 	{
 		ItemStack[] ret = new ItemStack[this.getStorageSize()];
@@ -84,11 +75,6 @@ public class Inventory
 			if (this.contents[i] == null) return i;
 		}
 		return -1;
-	}
-
-	public void clear(int index)
-	{
-		this.contents[index] = null;
 	}
 
 	public void clear()

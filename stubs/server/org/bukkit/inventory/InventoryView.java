@@ -2,7 +2,6 @@
 package org.bukkit.inventory;
 
 import org.bukkit.entity.HumanEntity;
-import org.bukkit.event.inventory.InventoryType;
 
 public class InventoryView
 {
@@ -18,17 +17,10 @@ public class InventoryView
 		this.player = player;
 	}
 
-	public Inventory getTopInventory() { return this.top; }
 	public Inventory getBottomInventory() { return this.bottom; }
 	public HumanEntity getPlayer() { return this.player; }
-	public InventoryType getType() { return this.top.getType(); }
 	public ItemStack getCursor() { return this.cursor; }
 	public void setCursor(ItemStack item) { this.cursor = item; }
-
-	public int countSlots()
-	{
-		return this.top.getSize() + 36;
-	}
 
 	// Raw slots: the top inventory first, then the player's 27 main slots (9-35), then the hotbar (0-8).
 	public int convertSlot(int rawSlot)
@@ -47,11 +39,5 @@ public class InventoryView
 	{
 		if (rawSlot < 0) return null;
 		return this.inventoryOf(rawSlot).getItem(this.convertSlot(rawSlot));
-	}
-
-	public void setItem(int rawSlot, ItemStack item)
-	{
-		if (rawSlot < 0) return;
-		this.inventoryOf(rawSlot).setItem(this.convertSlot(rawSlot), item);
 	}
 }

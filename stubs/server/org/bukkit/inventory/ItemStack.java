@@ -16,10 +16,6 @@ public class ItemStack implements Cloneable
 	private short durability = 0;
 	private ItemMeta meta = null;
 
-	protected ItemStack()
-	{
-	}
-
 	public ItemStack(Material type)
 	{
 		this(type, 1);
@@ -48,13 +44,6 @@ public class ItemStack implements Cloneable
 	}
 
 	public Material getType() { return this.type; }
-
-	public void setType(Material type)
-	{
-		if (type == null) throw new IllegalArgumentException("Material cannot be null");
-		this.type = type;
-		if (this.meta != null) this.meta = metaFor(this.meta, type);
-	}
 
 	public int getAmount() { return this.amount; }
 	public void setAmount(int amount) { this.amount = amount; }

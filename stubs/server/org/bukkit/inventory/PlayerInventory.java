@@ -21,12 +21,6 @@ public class PlayerInventory extends Inventory
 	}
 
 	@Override
-	public HumanEntity getHolder()
-	{
-		return (HumanEntity) super.getHolder();
-	}
-
-	@Override
 	protected int getStorageSize()
 	{
 		return STORAGE;
@@ -65,18 +59,4 @@ public class PlayerInventory extends Inventory
 	public void setItemInMainHand(ItemStack item) { this.setItem(this.heldItemSlot, item); }
 	public ItemStack getItemInOffHand() { return this.getItem(OFF_HAND); }
 	public void setItemInOffHand(ItemStack item) { this.setItem(OFF_HAND, item); }
-
-	@Deprecated
-	public ItemStack getItemInHand() { return this.getItemInMainHand(); }
-
-	@Deprecated
-	public void setItemInHand(ItemStack stack) { this.setItemInMainHand(stack); }
-
-	public int getHeldItemSlot() { return this.heldItemSlot; }
-
-	public void setHeldItemSlot(int slot)
-	{
-		if (slot < 0 || slot > 8) throw new IllegalArgumentException("Slot is not between 0 and 8 inclusive");
-		this.heldItemSlot = slot;
-	}
 }

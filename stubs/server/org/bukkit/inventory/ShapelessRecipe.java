@@ -37,16 +37,6 @@ public class ShapelessRecipe implements Recipe
 		return this.output.clone();
 	}
 
-	public List<ItemStack> getIngredientList()
-	{
-		List<ItemStack> ret = new ArrayList<>();
-		for (ItemStack stack : this.ingredients)
-		{
-			ret.add(stack.clone());
-		}
-		return ret;
-	}
-
 	@Override
 	public String toString()
 	{

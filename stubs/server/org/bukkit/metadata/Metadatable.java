@@ -11,7 +11,5 @@ public interface Metadatable
 
 	List<MetadataValue> getMetadata(String metadataKey);
 
-	boolean hasMetadata(String metadataKey);
-
 	void removeMetadata(String metadataKey, Plugin owningPlugin);
 }

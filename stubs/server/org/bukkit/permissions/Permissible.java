@@ -11,17 +11,11 @@ public interface Permissible
 
 	void setOp(boolean value);
 
-	boolean isPermissionSet(String name);
-
 	boolean hasPermission(String name);
-
-	boolean hasPermission(Permission perm);
 
 	PermissionAttachment addAttachment(Plugin plugin);
 
 	PermissionAttachment addAttachment(Plugin plugin, String name, boolean value);
-
-	void removeAttachment(PermissionAttachment attachment);
 
 	void recalculatePermissions();
 

@@ -59,12 +59,6 @@ public class PermissibleBase
 		}
 	}
 
-	public boolean isPermissionSet(String name)
-	{
-		PermissionAttachmentInfo info = this.calculate().get(name.toLowerCase());
-		return info != null && info.getAttachment() != null;
-	}
-
 	public boolean hasPermission(String name)
 	{
 		PermissionAttachmentInfo info = this.calculate().get(name.toLowerCase());
@@ -78,11 +72,6 @@ public class PermissibleBase
 		PermissionAttachment ret = new PermissionAttachment(plugin, this.owner);
 		this.attachments.add(ret);
 		return ret;
-	}
-
-	public void removeAttachment(PermissionAttachment attachment)
-	{
-		if (!this.attachments.remove(attachment)) throw new IllegalArgumentException("Given attachment is not part of Permissible object " + this.owner);
 	}
 
 	public Set<PermissionAttachmentInfo> getEffectivePermissions()

@@ -13,26 +13,6 @@ public class Permission
 	private PermissionDefault defaultValue = DEFAULT_PERMISSION;
 	private String description;
 
-	public Permission(String name)
-	{
-		this(name, null, null, null);
-	}
-
-	public Permission(String name, String description)
-	{
-		this(name, description, null, null);
-	}
-
-	public Permission(String name, PermissionDefault defaultValue)
-	{
-		this(name, null, defaultValue, null);
-	}
-
-	public Permission(String name, String description, PermissionDefault defaultValue)
-	{
-		this(name, description, defaultValue, null);
-	}
-
 	public Permission(String name, String description, PermissionDefault defaultValue, Map<String, Boolean> children)
 	{
 		this.name = name;
@@ -44,13 +24,4 @@ public class Permission
 	public String getName() { return this.name; }
 	public Map<String, Boolean> getChildren() { return this.children; }
 	public PermissionDefault getDefault() { return this.defaultValue; }
-
-	public void setDefault(PermissionDefault value)
-	{
-		if (value == null) throw new IllegalArgumentException("Default value cannot be null");
-		this.defaultValue = value;
-	}
-
-	public String getDescription() { return this.description; }
-	public void setDescription(String value) { this.description = value == null ? "" : value; }
 }

@@ -33,32 +33,9 @@ public class PermissionAttachment
 		this.permissible.recalculatePermissions();
 	}
 
-	public void setPermission(Permission perm, boolean value)
-	{
-		this.setPermission(perm.getName(), value);
-	}
-
 	public void unsetPermission(String name)
 	{
 		this.permissions.remove(name.toLowerCase());
 		this.permissible.recalculatePermissions();
-	}
-
-	public void unsetPermission(Permission perm)
-	{
-		this.unsetPermission(perm.getName());
-	}
-
-	public boolean remove()
-	{
-		try
-		{
-			this.permissible.removeAttachment(this);
-			return true;
-		}
-		catch (IllegalArgumentException e)
-		{
-			return false;
-		}
 	}
 }

@@ -16,8 +16,6 @@ public class PermissionAttachmentInfo
 		this.value = value;
 	}
 
-	public Permissible getPermissible() { return this.permissible; }
-	public String getPermission() { return this.permission; }
 	public PermissionAttachment getAttachment() { return this.attachment; }
 	public boolean getValue() { return this.value; }
 }

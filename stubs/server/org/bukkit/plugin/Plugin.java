@@ -4,8 +4,6 @@ package org.bukkit.plugin;
 import java.io.File;
 import java.util.logging.Logger;
 
-import org.bukkit.Server;
-
 public interface Plugin
 {
 	String getName();
@@ -15,8 +13,6 @@ public interface Plugin
 	File getDataFolder();
 
 	Logger getLogger();
-
-	Server getServer();
 
 	boolean isEnabled();
 

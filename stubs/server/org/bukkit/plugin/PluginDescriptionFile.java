@@ -96,9 +96,6 @@ public final class PluginDescriptionFile
 	public String getMain() { return this.main; }
 	public List<String> getDepend() { return this.depend; }
 	public List<String> getSoftDepend() { return this.softDepend; }
-	public List<String> getAuthors() { return this.authors; }
-	public String getDescription() { return this.description; }
-	public String getWebsite() { return this.website; }
 	public List<Permission> getPermissions() { return this.permissions; }
 	public String getFullName() { return this.name + " v" + this.version; }
 }

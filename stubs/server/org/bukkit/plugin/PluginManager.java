@@ -151,11 +151,6 @@ public class PluginManager
 		this.permissions.put(name, perm);
 	}
 
-	public void removePermission(String name)
-	{
-		this.permissions.remove(name.toLowerCase());
-	}
-
 	public Collection<Permission> getPermissions()
 	{
 		return new ArrayList<>(this.permissions.values());
@@ -191,7 +186,7 @@ public class PluginManager
 		this.handlers.removeIf(handler -> handler.listener == listener);
 	}
 
-	// Stand-in only: used by HandlerList.unregisterAll and when a plug-in is disabled.
+	// Stand-in only: used when a plug-in is disabled.
 	public void unregisterPlugin(Plugin plugin)
 	{
 		this.handlers.removeIf(handler -> handler.plugin == plugin);

@@ -24,8 +24,6 @@ public final class PotionData
 	}
 
 	public PotionType getType() { return this.type; }
-	public boolean isUpgraded() { return this.upgraded; }
-	public boolean isExtended() { return this.extended; }
 
 	@Override
 	public boolean equals(Object object)

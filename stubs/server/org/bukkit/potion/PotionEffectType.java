@@ -4,23 +4,18 @@ package org.bukkit.potion;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 public class PotionEffectType
 {
 	private static final Map<Integer, PotionEffectType> BY_ID = new LinkedHashMap<>();
-	private static final Map<String, PotionEffectType> BY_NAME = new LinkedHashMap<>();
 
 	public static final PotionEffectType SPEED = new PotionEffectType(1, "SPEED");
 	public static final PotionEffectType SLOW = new PotionEffectType(2, "SLOW");
-	public static final PotionEffectType FAST_DIGGING = new PotionEffectType(3, "FAST_DIGGING");
-	public static final PotionEffectType SLOW_DIGGING = new PotionEffectType(4, "SLOW_DIGGING");
 	public static final PotionEffectType INCREASE_DAMAGE = new PotionEffectType(5, "INCREASE_DAMAGE");
 	public static final PotionEffectType HEAL = new PotionEffectType(6, "HEAL");
 	public static final PotionEffectType HARM = new PotionEffectType(7, "HARM");
 	public static final PotionEffectType JUMP = new PotionEffectType(8, "JUMP");
-	public static final PotionEffectType CONFUSION = new PotionEffectType(9, "CONFUSION");
 	public static final PotionEffectType REGENERATION = new PotionEffectType(10, "REGENERATION");
 	public static final PotionEffectType DAMAGE_RESISTANCE = new PotionEffectType(11, "DAMAGE_RESISTANCE");
 	public static final PotionEffectType FIRE_RESISTANCE = new PotionEffectType(12, "FIRE_RESISTANCE");
@@ -28,17 +23,9 @@ public class PotionEffectType
 	public static final PotionEffectType INVISIBILITY = new PotionEffectType(14, "INVISIBILITY");
 	public static final PotionEffectType BLINDNESS = new PotionEffectType(15, "BLINDNESS");
 	public static final PotionEffectType NIGHT_VISION = new PotionEffectType(16, "NIGHT_VISION");
-	public static final PotionEffectType HUNGER = new PotionEffectType(17, "HUNGER");
 	public static final PotionEffectType WEAKNESS = new PotionEffectType(18, "WEAKNESS");
 	public static final PotionEffectType POISON = new PotionEffectType(19, "POISON");
-	public static final PotionEffectType WITHER = new PotionEffectType(20, "WITHER");
-	public static final PotionEffectType HEALTH_BOOST = new PotionEffectType(21, "HEALTH_BOOST");
 	public static final PotionEffectType ABSORPTION = new PotionEffectType(22, "ABSORPTION");
-	public static final PotionEffectType SATURATION = new PotionEffectType(23, "SATURATION");
-	public static final PotionEffectType GLOWING = new PotionEffectType(24, "GLOWING");
-	public static final PotionEffectType LEVITATION = new PotionEffectType(25, "LEVITATION");
-	public static final PotionEffectType LUCK = new PotionEffectType(26, "LUCK");
-	public static final PotionEffectType UNLUCK = new PotionEffectType(27, "UNLUCK");
 
 	private final int id;
 	private final String name;
@@ -48,13 +35,6 @@ public class PotionEffectType
 		this.id = id;
 		this.name = name;
 		BY_ID.put(id, this);
-		BY_NAME.put(name, this);
-	}
-
-	@Deprecated
-	public int getId()
-	{
-		return this.id;
 	}
 
 	public String getName()
@@ -66,12 +46,6 @@ public class PotionEffectType
 	public static PotionEffectType getById(int id)
 	{
 		return BY_ID.get(id);
-	}
-
-	public static PotionEffectType getByName(String name)
-	{
-		if (name == null) return null;
-		return BY_NAME.get(name.toUpperCase(Locale.ENGLISH));
 	}
 
 	public static PotionEffectType[] values()

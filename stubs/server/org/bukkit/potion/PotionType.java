@@ -4,10 +4,6 @@ package org.bukkit.potion;
 public enum PotionType
 {
 	UNCRAFTABLE(null, false, false),
-	WATER(null, false, false),
-	MUNDANE(null, false, false),
-	THICK(null, false, false),
-	AWKWARD(null, false, false),
 	NIGHT_VISION(PotionEffectType.NIGHT_VISION, false, true),
 	INVISIBILITY(PotionEffectType.INVISIBILITY, false, true),
 	JUMP(PotionEffectType.JUMP, true, true),
@@ -20,8 +16,7 @@ public enum PotionType
 	POISON(PotionEffectType.POISON, true, true),
 	REGEN(PotionEffectType.REGENERATION, true, true),
 	STRENGTH(PotionEffectType.INCREASE_DAMAGE, true, true),
-	WEAKNESS(PotionEffectType.WEAKNESS, false, true),
-	LUCK(PotionEffectType.LUCK, false, false);
+	WEAKNESS(PotionEffectType.WEAKNESS, false, true);
 
 	private final PotionEffectType effect;
 	private final boolean upgradeable;
@@ -32,11 +27,6 @@ public enum PotionType
 		this.effect = effect;
 		this.upgradeable = upgradeable;
 		this.extendable = extendable;
-	}
-
-	public PotionEffectType getEffectType()
-	{
-		return this.effect;
 	}
 
 	public boolean isUpgradeable()

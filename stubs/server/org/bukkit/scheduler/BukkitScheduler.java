@@ -32,38 +32,14 @@ public class BukkitScheduler
 		return this.add(plugin, task, true, delay, -1).getTaskId();
 	}
 
-	public int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period)
-	{
-		return this.add(plugin, task, true, delay, Math.max(1, period)).getTaskId();
-	}
-
 	public BukkitTask runTask(Plugin plugin, Runnable task)
 	{
 		return this.add(plugin, task, true, 0L, -1);
 	}
 
-	public BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay)
-	{
-		return this.add(plugin, task, true, delay, -1);
-	}
-
 	public BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period)
 	{
 		return this.add(plugin, task, true, delay, Math.max(1, period));
-	}
-
-	// The stand-in has one thread: "asynchronous" tasks run on the next tick like the others.
-	public BukkitTask runTaskAsynchronously(Plugin plugin, Runnable task)
-	{
-		return this.add(plugin, task, false, 0L, -1);
-	}
-
-	public void cancelTask(int taskId)
-	{
-		for (BukkitTask task : this.tasks)
-		{
-			if (task.getTaskId() == taskId) task.cancel();
-		}
 	}
 
 	public void cancelTasks(Plugin plugin)
@@ -100,10 +76,5 @@ public class BukkitScheduler
 			}
 		}
 		this.tasks.removeIf(BukkitTask::isCancelled);
-	}
-
-	public long getCurrentTick()
-	{
-		return this.currentTick;
 	}
 }

@@ -25,7 +25,6 @@ public class BukkitTask
 
 	public int getTaskId() { return this.taskId; }
 	public Plugin getOwner() { return this.owner; }
-	public boolean isSync() { return this.sync; }
 	public boolean isCancelled() { return this.cancelled; }
 
 	public void cancel()

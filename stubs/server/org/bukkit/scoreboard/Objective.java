@@ -26,10 +26,6 @@ public class Objective
 		if (!this.registered) throw new IllegalStateException("Unregistered scoreboard component");
 	}
 
-	public String getName() { this.check(); return this.name; }
-	public String getCriteria() { this.check(); return this.criteria; }
-	public Scoreboard getScoreboard() { return this.registered ? this.board : null; }
-
 	public String getDisplayName() { this.check(); return this.displayName; }
 
 	public void setDisplayName(String displayName)

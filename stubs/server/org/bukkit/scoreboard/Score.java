@@ -12,9 +12,6 @@ public class Score
 		this.entry = entry;
 	}
 
-	public String getEntry() { return this.entry; }
-	public Objective getObjective() { return this.objective; }
-
 	public int getScore()
 	{
 		this.objective.check();

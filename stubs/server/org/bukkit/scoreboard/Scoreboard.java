@@ -3,9 +3,7 @@ package org.bukkit.scoreboard;
 
 import java.util.EnumMap;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.Map;
-import java.util.Set;
 
 public class Scoreboard
 {
@@ -29,11 +27,6 @@ public class Scoreboard
 	{
 		if (name == null) throw new IllegalArgumentException("Team name cannot be null");
 		return this.teams.get(name);
-	}
-
-	public Set<Team> getTeams()
-	{
-		return new LinkedHashSet<>(this.teams.values());
 	}
 
 	public Team getEntryTeam(String entry)
@@ -69,17 +62,6 @@ public class Scoreboard
 	{
 		if (slot == null) throw new IllegalArgumentException("Display slot cannot be null");
 		return this.slots.get(slot);
-	}
-
-	public Set<Objective> getObjectives()
-	{
-		return new LinkedHashSet<>(this.objectives.values());
-	}
-
-	public void clearSlot(DisplaySlot slot)
-	{
-		if (slot == null) throw new IllegalArgumentException("Slot cannot be null");
-		this.slots.remove(slot);
 	}
 
 }

@@ -26,7 +26,6 @@ public class Team
 	}
 
 	public String getName() { this.check(); return this.name; }
-	public Scoreboard getScoreboard() { return this.registered ? this.board : null; }
 
 	public OptionStatus getOption(Option option)
 	{
@@ -41,7 +40,6 @@ public class Team
 		this.options.put(option, status);
 	}
 
-	public Set<String> getEntries() { this.check(); return new LinkedHashSet<>(this.entries); }
 	public boolean hasEntry(String entry) { this.check(); return this.entries.contains(entry); }
 
 	public void addEntry(String entry)
@@ -61,14 +59,6 @@ public class Team
 		return this.entries.remove(entry);
 	}
 
-	public void unregister()
-	{
-		this.check();
-		this.board.teams.remove(this.name);
-		this.entries.clear();
-		this.registered = false;
-	}
-
 	@Override
 	public String toString()
 	{
@@ -77,17 +67,13 @@ public class Team
 
 	public enum Option
 	{
-		NAME_TAG_VISIBILITY,
-		DEATH_MESSAGE_VISIBILITY,
 		COLLISION_RULE;
 	}
 
 	public enum OptionStatus
 	{
 		ALWAYS,
-		NEVER,
-		FOR_OTHER_TEAMS,
-		FOR_OWN_TEAM;
+		NEVER;
 	}
 
 }

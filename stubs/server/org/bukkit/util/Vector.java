@@ -9,11 +9,6 @@ public class Vector implements Cloneable
 	protected double y;
 	protected double z;
 
-	public Vector()
-	{
-		this(0, 0, 0);
-	}
-
 	public Vector(double x, double y, double z)
 	{
 		this.x = x;
@@ -24,17 +19,6 @@ public class Vector implements Cloneable
 	public double getX() { return this.x; }
 	public double getY() { return this.y; }
 	public double getZ() { return this.z; }
-	public Vector setX(double x) { this.x = x; return this; }
-	public Vector setY(double y) { this.y = y; return this; }
-	public Vector setZ(double z) { this.z = z; return this; }
-
-	public Vector add(Vector other)
-	{
-		this.x += other.x;
-		this.y += other.y;
-		this.z += other.z;
-		return this;
-	}
 
 	public Vector multiply(double factor)
 	{
@@ -42,11 +26,6 @@ public class Vector implements Cloneable
 		this.y *= factor;
 		this.z *= factor;
 		return this;
-	}
-
-	public double length()
-	{
-		return Math.sqrt(this.x * this.x + this.y * this.y + this.z * this.z);
 	}
 
 	@Override

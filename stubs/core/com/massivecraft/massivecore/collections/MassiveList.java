@@ -7,8 +7,6 @@ import java.util.Collection;
 
 public class MassiveList<E> extends ArrayList<E>
 {
-	private static final long serialVersionUID = 1L;
-
 	public MassiveList()
 	{
 		super();

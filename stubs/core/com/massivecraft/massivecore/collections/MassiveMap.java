@@ -5,8 +5,6 @@ import java.util.LinkedHashMap;
 
 public class MassiveMap<K, V> extends LinkedHashMap<K, V>
 {
-	private static final long serialVersionUID = 1L;
-
 	public MassiveMap()
 	{
 		super();

@@ -6,8 +6,6 @@ import java.util.LinkedHashSet;
 
 public class MassiveSet<E> extends LinkedHashSet<E>
 {
-	private static final long serialVersionUID = 1L;
-
 	public MassiveSet()
 	{
 		super();

@@ -44,9 +44,7 @@ public class MassiveCommand
 		}
 		
 		public TypeAbstract<?> getType() { return this.type; }
-		public boolean isRequiredFromConsole() { return this.requiredFromConsole; }
 		public String getName() { return this.name; }
-		public String getDefaultDesc() { return this.defaultDesc; }
 		
 		/**
 		 * Required when it has no default, or from the console when requiredFromConsole.
@@ -115,9 +113,6 @@ public class MassiveCommand
 	// CHILDREN
 	// -------------------------------------------- //
 	
-	public List<MassiveCommand> getChildren() { return Collections.unmodifiableList(this.children); }
-	public MassiveCommand getParent() { return this.parent; }
-	
 	public MassiveCommand addChild(MassiveCommand child)
 	{
 		child.parent = this;
@@ -137,8 +132,6 @@ public class MassiveCommand
 	// -------------------------------------------- //
 	// PARAMETERS
 	// -------------------------------------------- //
-	
-	public List<Parameter> getParameters() { return Collections.unmodifiableList(this.parameters); }
 	
 	public MassiveCommand addParameter(TypeAbstract<?> type, boolean requiredFromConsole, String name, String defaultDesc)
 	{
@@ -162,8 +155,6 @@ public class MassiveCommand
 	// -------------------------------------------- //
 	// REQUIREMENTS
 	// -------------------------------------------- //
-	
-	public List<Requirement> getRequirements() { return Collections.unmodifiableList(this.requirements); }
 	
 	public MassiveCommand addRequirements(Requirement... requirements)
 	{
@@ -200,12 +191,6 @@ public class MassiveCommand
 	public MassiveCommand setHelp(Object... help)
 	{
 		this.help = new ArrayList<>(Arrays.asList(help));
-		return this;
-	}
-	
-	public MassiveCommand setHelp(List<?> help)
-	{
-		this.help = new ArrayList<>(help);
 		return this;
 	}
 	
@@ -366,16 +351,6 @@ public class MassiveCommand
 		return this.args != null && idx >= 0 && idx < this.args.size();
 	}
 	
-	public boolean argIsSet()
-	{
-		return this.argIsSet(this.nextArg);
-	}
-	
-	public String arg(int idx)
-	{
-		return this.argIsSet(idx) ? this.args.get(idx) : null;
-	}
-	
 	/**
 	 * Reads the next argument through its parameter's type; null when it is not given.
 	 */
@@ -460,11 +435,6 @@ public class MassiveCommand
 		if (this.registered == null) return;
 		this.registered.unregister(getCommandMap());
 		this.registered = null;
-	}
-	
-	public boolean isRegistered()
-	{
-		return this.registered != null;
 	}
 	
 	private static CommandMap getCommandMap()

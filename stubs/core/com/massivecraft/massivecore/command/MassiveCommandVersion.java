@@ -9,7 +9,6 @@ import org.bukkit.plugin.Plugin;
 public class MassiveCommandVersion extends MassiveCommand
 {
 	private final Plugin plugin;
-	public Plugin getPlugin() { return this.plugin; }
 	
 	public MassiveCommandVersion(Plugin plugin)
 	{

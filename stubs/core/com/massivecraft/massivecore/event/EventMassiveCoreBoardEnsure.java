@@ -1,14 +1,8 @@
 // Replacement of the core library: EventMassiveCoreBoardEnsure, asks the listeners what the core must ensure on the boards (a board per player, key teams, key teams first).
 package com.massivecraft.massivecore.event;
 
-import org.bukkit.event.HandlerList;
-
 public class EventMassiveCoreBoardEnsure extends EventMassiveCore
 {
-	private static final HandlerList handlers = new HandlerList();
-	@Override public HandlerList getHandlers() { return handlers; }
-	public static HandlerList getHandlerList() { return handlers; }
-
 	private boolean ensureBoardEnabled = false;
 	public boolean isEnsureBoardEnabled() { return this.ensureBoardEnabled; }
 	public void setEnsureBoardEnabled() { this.ensureBoardEnabled = true; }

@@ -2,14 +2,9 @@
 package com.massivecraft.massivecore.event;
 
 import org.bukkit.entity.Player;
-import org.bukkit.event.HandlerList;
 
 public class EventMassiveCorePlayerLeave extends EventMassiveCore
 {
-	private static final HandlerList handlers = new HandlerList();
-	@Override public HandlerList getHandlers() { return handlers; }
-	public static HandlerList getHandlerList() { return handlers; }
-
 	private final Player player;
 	public Player getPlayer() { return this.player; }
 

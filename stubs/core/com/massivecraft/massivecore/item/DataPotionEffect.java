@@ -13,11 +13,9 @@ public class DataPotionEffect
 	public DataPotionEffect setId(Integer id) { this.id = id; return this; }
 
 	private Integer duration = null;
-	public Integer getDuration() { return this.duration; }
 	public DataPotionEffect setDuration(Integer duration) { this.duration = duration; return this; }
 
 	private Integer amplifier = null;
-	public Integer getAmplifier() { return this.amplifier; }
 	public DataPotionEffect setAmplifier(Integer amplifier) { this.amplifier = amplifier; return this; }
 
 	@SuppressWarnings("deprecation")

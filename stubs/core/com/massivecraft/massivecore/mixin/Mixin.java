@@ -24,7 +24,6 @@ public class Mixin
 	// -------------------------------------------- //
 	
 	private List<Class<?>> alternatives = new ArrayList<>();
-	public List<Class<?>> getAlternatives() { return this.alternatives; }
 	public Mixin setAlternatives(Class<?>... alternatives)
 	{
 		this.alternatives = new ArrayList<>(Arrays.asList(alternatives));

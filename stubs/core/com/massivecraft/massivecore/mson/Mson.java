@@ -13,7 +13,6 @@ import org.bukkit.ChatColor;
 public final class Mson
 {
 	public static final Mson SPACE = mson(" ");
-	public static final Mson EMPTY = mson("");
 	
 	private final String text;
 	private final ChatColor color;
@@ -29,16 +28,6 @@ public final class Mson
 		this.tooltip = tooltip;
 		this.extra = extra == null ? Collections.emptyList() : Collections.unmodifiableList(extra);
 	}
-	
-	// -------------------------------------------- //
-	// GETTERS
-	// -------------------------------------------- //
-	
-	public String getText() { return this.text; }
-	public ChatColor getColor() { return this.color; }
-	public String getLink() { return this.link; }
-	public List<String> getTooltip() { return this.tooltip; }
-	public List<Mson> getExtra() { return this.extra; }
 	
 	// -------------------------------------------- //
 	// CREATE
@@ -80,11 +69,6 @@ public final class Mson
 		return new Mson(Txt.parse(text), null, null, null, null);
 	}
 	
-	public static Mson parse(String format, Object... args)
-	{
-		return parse(Txt.parse(format, args));
-	}
-	
 	public static Mson implode(Collection<?> parts, Mson glue)
 	{
 		List<Mson> extra = new ArrayList<>();
@@ -123,13 +107,6 @@ public final class Mson
 	{
 		List<String> tooltip = lines == null ? null : new ArrayList<>(lines);
 		return new Mson(this.text, this.color, this.link, tooltip, this.extra);
-	}
-	
-	public Mson add(Object... parts)
-	{
-		List<Mson> extra = new ArrayList<>(this.extra);
-		for (Object part : parts) add(extra, part);
-		return new Mson(this.text, this.color, this.link, this.tooltip, extra);
 	}
 	
 	// -------------------------------------------- //

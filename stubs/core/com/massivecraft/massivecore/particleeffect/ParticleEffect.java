@@ -12,7 +12,6 @@ public enum ParticleEffect
 	;
 
 	private final Particle particle;
-	public Particle getParticle() { return this.particle; }
 
 	ParticleEffect(Particle particle)
 	{

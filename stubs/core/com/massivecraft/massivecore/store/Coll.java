@@ -4,7 +4,6 @@ package com.massivecraft.massivecore.store;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonParseException;
-import com.massivecraft.massivecore.Identified;
 
 import java.io.File;
 import java.io.IOException;
@@ -26,7 +25,7 @@ import org.bukkit.Bukkit;
  * setActive(boolean) (calling super first) to act once the entities are loaded (active true) or
  * after they are saved (active false).
  */
-public class Coll<E extends Entity<E>> implements Identified
+public class Coll<E extends Entity<E>>
 {
 	public static final Gson GSON = new GsonBuilder()
 		.setPrettyPrinting()
@@ -42,16 +41,12 @@ public class Coll<E extends Entity<E>> implements Identified
 	// -------------------------------------------- //
 	
 	private final String name;
-	public String getName() { return this.name; }
-	@Override public String getId() { return this.name; }
 	
 	private final Class<E> entityClass;
-	public Class<E> getEntityClass() { return this.entityClass; }
 	
 	private final Map<String, E> id2entity = new LinkedHashMap<>();
 	
 	private boolean active = false;
-	public boolean isActive() { return this.active; }
 	
 	// -------------------------------------------- //
 	// CONSTRUCT
@@ -146,12 +141,6 @@ public class Coll<E extends Entity<E>> implements Identified
 		return this.create(id);
 	}
 	
-	public boolean containsId(Object oid)
-	{
-		String id = this.fixId(oid);
-		return id != null && this.id2entity.containsKey(id);
-	}
-	
 	protected boolean hasId(String id)
 	{
 		return this.id2entity.containsKey(id);
@@ -160,11 +149,6 @@ public class Coll<E extends Entity<E>> implements Identified
 	public Collection<E> getAll()
 	{
 		return new ArrayList<>(this.id2entity.values());
-	}
-	
-	public Collection<String> getIds()
-	{
-		return new ArrayList<>(this.id2entity.keySet());
 	}
 	
 	public E create(String id)
@@ -189,16 +173,6 @@ public class Coll<E extends Entity<E>> implements Identified
 	{
 		entity.attach(this, id);
 		this.id2entity.put(id, entity);
-	}
-	
-	public E detachId(Object oid)
-	{
-		String id = this.fixId(oid);
-		if (id == null) return null;
-		E ret = this.id2entity.remove(id);
-		if (ret != null) ret.detach();
-		this.getFile(id).delete();
-		return ret;
 	}
 	
 	// -------------------------------------------- //

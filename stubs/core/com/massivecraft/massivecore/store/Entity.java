@@ -13,8 +13,6 @@ public abstract class Entity<E extends Entity<E>> implements Identified
 	
 	@Override
 	public String getId() { return this.id; }
-	public Coll<E> getColl() { return this.coll; }
-	public boolean attached() { return this.coll != null; }
 	
 	void attach(Coll<E> coll, String id)
 	{

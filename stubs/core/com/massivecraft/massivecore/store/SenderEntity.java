@@ -45,12 +45,6 @@ public abstract class SenderEntity<E extends SenderEntity<E>> extends Entity<E>
 		return this.getPlayer();
 	}
 	
-	public String getName()
-	{
-		CommandSender sender = this.getSender();
-		return sender == null ? this.getId() : sender.getName();
-	}
-	
 	/**
 	 * The permission is a String or anything with getId() (such as a Perm). Verbose: tells the
 	 * sender when it lacks it.
@@ -65,10 +59,5 @@ public abstract class SenderEntity<E extends SenderEntity<E>> extends Entity<E>
 	public boolean message(Object message)
 	{
 		return MixinMessage.get().messageOne(this.getSender(), message);
-	}
-	
-	public boolean msg(String format, Object... args)
-	{
-		return MixinMessage.get().msgOne(this.getSender(), format, args);
 	}
 }

@@ -3,7 +3,6 @@ package com.massivecraft.massivecore.util;
 
 import com.massivecraft.massivecore.mson.Mson;
 
-import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
@@ -13,7 +12,6 @@ import java.util.regex.Pattern;
 public class Txt
 {
 	public static final char COLOR_CHAR = '\u00A7';
-	public static final int PAGEHEIGHT_PLAYER = 9;
 	public static final int TITLE_WIDTH = 52;
 	
 	private static final Map<String, String> TAGS = new HashMap<>();
@@ -134,20 +132,6 @@ public class Txt
 		return ret.toString();
 	}
 	
-	public static String implode(Object[] list, String glue)
-	{
-		return implode(Arrays.asList(list), glue);
-	}
-	
-	public static String implodeCommaAnd(Collection<?> list, String comma, String and)
-	{
-		Object[] items = list.toArray();
-		if (items.length == 0) return "";
-		if (items.length == 1) return String.valueOf(items[0]);
-		String head = implode(Arrays.asList(items).subList(0, items.length - 1), comma);
-		return head + and + items[items.length - 1];
-	}
-	
 	// -------------------------------------------- //
 	// CASE
 	// -------------------------------------------- //
@@ -156,12 +140,6 @@ public class Txt
 	{
 		if (string == null || string.isEmpty()) return string;
 		return string.substring(0, 1).toUpperCase() + string.substring(1);
-	}
-	
-	public static String lowerCaseFirst(String string)
-	{
-		if (string == null || string.isEmpty()) return string;
-		return string.substring(0, 1).toLowerCase() + string.substring(1);
 	}
 	
 	// -------------------------------------------- //

@@ -15,9 +15,6 @@ public class EntityCombustEvent extends EntityEvent implements Cancellable
 		this.duration = duration;
 	}
 
-	public int getDuration() { return this.duration; }
-	public void setDuration(int duration) { this.duration = duration; }
-
 	@Override public boolean isCancelled() { return this.cancelled; }
 	@Override public void setCancelled(boolean cancel) { this.cancelled = cancel; }
 }

@@ -11,13 +11,6 @@ public class EntityDamageByEntityEvent extends EntityDamageEvent
 {
 	private final Entity damager;
 
-	@Deprecated
-	public EntityDamageByEntityEvent(Entity damager, Entity damagee, DamageCause cause, double damage)
-	{
-		super(damagee, cause, damage);
-		this.damager = damager;
-	}
-
 	public EntityDamageByEntityEvent(Entity damager, Entity damagee, DamageCause cause, Map<DamageModifier, Double> modifiers, Map<DamageModifier, ? extends Function<? super Double, Double>> modifierFunctions)
 	{
 		super(damagee, cause, modifiers, modifierFunctions);

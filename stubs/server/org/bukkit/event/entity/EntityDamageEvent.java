@@ -8,7 +8,6 @@ import org.bukkit.entity.Entity;
 import org.bukkit.event.Cancellable;
 
 import com.google.common.base.Function;
-import com.google.common.base.Functions;
 
 public class EntityDamageEvent extends EntityEvent implements Cancellable
 {
@@ -30,37 +29,13 @@ public class EntityDamageEvent extends EntityEvent implements Cancellable
 
 	public enum DamageCause
 	{
-		CONTACT,
 		ENTITY_ATTACK,
-		ENTITY_SWEEP_ATTACK,
 		PROJECTILE,
-		SUFFOCATION,
 		FALL,
-		FIRE,
-		FIRE_TICK,
-		MELTING,
-		LAVA,
-		DROWNING,
-		BLOCK_EXPLOSION,
-		ENTITY_EXPLOSION,
-		VOID,
-		LIGHTNING,
 		SUICIDE,
-		STARVATION,
-		POISON,
-		MAGIC,
-		WITHER,
-		FALLING_BLOCK,
-		THORNS,
-		DRAGON_BREATH,
-		CUSTOM,
-		FLY_INTO_WALL,
-		HOT_FLOOR,
-		CRAMMING,
 		;
 	}
 
-	private static final Function<? super Double, Double> ZERO = Functions.constant(-0.0);
 	// -------------------------------------------- //
 	// FIELDS
 	// -------------------------------------------- //
@@ -76,12 +51,6 @@ public class EntityDamageEvent extends EntityEvent implements Cancellable
 	// -------------------------------------------- //
 	// CONSTRUCT
 	// -------------------------------------------- //
-
-	@Deprecated
-	public EntityDamageEvent(Entity damagee, DamageCause cause, double damage)
-	{
-		this(damagee, cause, new EnumMap<DamageModifier, Double>(java.util.Collections.singletonMap(DamageModifier.BASE, damage)), new EnumMap<DamageModifier, Function<? super Double, Double>>(java.util.Collections.singletonMap(DamageModifier.BASE, ZERO)));
-	}
 
 	public EntityDamageEvent(Entity damagee, DamageCause cause, Map<DamageModifier, Double> modifiers, Map<DamageModifier, ? extends Function<? super Double, Double>> modifierFunctions)
 	{

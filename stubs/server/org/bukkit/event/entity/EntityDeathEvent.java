@@ -24,6 +24,5 @@ public class EntityDeathEvent extends EntityEvent
 	}
 
 	public List<org.bukkit.inventory.ItemStack> getDrops() { return this.drops; }
-	public int getDroppedExp() { return this.dropExp; }
 	public void setDroppedExp(int exp) { this.dropExp = exp; }
 }

@@ -27,9 +27,7 @@ public class EntityShootBowEvent extends EntityEvent implements Cancellable
 		return (LivingEntity) this.entity;
 	}
 
-	public ItemStack getBow() { return this.bow; }
 	public Entity getProjectile() { return this.projectile; }
-	public void setProjectile(Entity projectile) { this.projectile = projectile; }
 	public float getForce() { return this.force; }
 
 	@Override public boolean isCancelled() { return this.cancelled; }

@@ -29,5 +29,4 @@ public class PlayerDeathEvent extends EntityDeathEvent
 	public boolean getKeepLevel() { return this.keepLevel; }
 	public void setKeepLevel(boolean keepLevel) { this.keepLevel = keepLevel; }
 	public boolean getKeepInventory() { return this.keepInventory; }
-	public void setKeepInventory(boolean keepInventory) { this.keepInventory = keepInventory; }
 }

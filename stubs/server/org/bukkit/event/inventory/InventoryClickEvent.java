@@ -5,7 +5,6 @@ import org.bukkit.entity.HumanEntity;
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
 import org.bukkit.event.inventory.InventoryType.SlotType;
-import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
 
@@ -36,24 +35,13 @@ public class InventoryClickEvent extends Event implements Cancellable
 
 	public InventoryView getView() { return this.view; }
 	public HumanEntity getWhoClicked() { return this.view.getPlayer(); }
-	public Inventory getInventory() { return this.view.getTopInventory(); }
-	public SlotType getSlotType() { return this.slotType; }
-	public int getRawSlot() { return this.rawSlot; }
-	public int getSlot() { return this.view.convertSlot(this.rawSlot); }
 	public ClickType getClick() { return this.click; }
-	public InventoryAction getAction() { return this.action; }
 	public int getHotbarButton() { return this.hotbarKey; }
 
 	public ItemStack getCurrentItem()
 	{
 		if (this.slotType == SlotType.OUTSIDE) return null;
 		return this.view.getItem(this.rawSlot);
-	}
-
-	public void setCurrentItem(ItemStack stack)
-	{
-		if (this.slotType == SlotType.OUTSIDE) return;
-		this.view.setItem(this.rawSlot, stack);
 	}
 
 	public ItemStack getCursor() { return this.view.getCursor(); }

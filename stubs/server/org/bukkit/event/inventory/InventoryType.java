@@ -6,7 +6,6 @@ public enum InventoryType
 	CHEST(27, "Chest"),
 	PLAYER(36, "Player"),
 	CRAFTING(5, "Crafting"),
-	WORKBENCH(10, "Crafting"),
 	;
 
 	private final int size;
@@ -18,18 +17,13 @@ public enum InventoryType
 		this.title = defaultTitle;
 	}
 
-	public int getDefaultSize() { return this.size; }
 	public String getDefaultTitle() { return this.title; }
 
 	public enum SlotType
 	{
 		RESULT,
-		CRAFTING,
-		ARMOR,
-		CONTAINER,
 		QUICKBAR,
 		OUTSIDE,
-		FUEL,
 		;
 	}
 }

@@ -17,12 +17,6 @@ public class PlayerCommandPreprocessEvent extends PlayerEvent implements Cancell
 
 	public String getMessage() { return this.message; }
 
-	public void setMessage(String command)
-	{
-		if (command == null || command.isEmpty()) throw new IllegalArgumentException("Command cannot be null or empty");
-		this.message = command;
-	}
-
 	@Override public boolean isCancelled() { return this.cancel; }
 	@Override public void setCancelled(boolean cancel) { this.cancel = cancel; }
 }

@@ -21,11 +21,6 @@ public class PlayerItemConsumeEvent extends PlayerEvent implements Cancellable
 		return this.item == null ? null : this.item.clone();
 	}
 
-	public void setItem(ItemStack item)
-	{
-		this.item = item;
-	}
-
 	@Override public boolean isCancelled() { return this.cancel; }
 	@Override public void setCancelled(boolean cancel) { this.cancel = cancel; }
 }

@@ -18,9 +18,7 @@ public class PlayerKickEvent extends PlayerEvent implements Cancellable
 	}
 
 	public String getReason() { return this.kickReason; }
-	public void setReason(String kickReason) { this.kickReason = kickReason; }
 	public String getLeaveMessage() { return this.leaveMessage; }
-	public void setLeaveMessage(String leaveMessage) { this.leaveMessage = leaveMessage; }
 
 	@Override public boolean isCancelled() { return this.cancel; }
 	@Override public void setCancelled(boolean cancel) { this.cancel = cancel; }

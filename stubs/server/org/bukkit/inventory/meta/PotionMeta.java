@@ -2,7 +2,6 @@
 package org.bukkit.inventory.meta;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
@@ -24,21 +23,6 @@ public class PotionMeta extends ItemMeta
 	public PotionData getBasePotionData() { return this.base; }
 
 	public boolean hasCustomEffects() { return !this.customEffects.isEmpty(); }
-	public List<PotionEffect> getCustomEffects() { return Collections.unmodifiableList(new ArrayList<>(this.customEffects)); }
-
-	public boolean addCustomEffect(PotionEffect effect, boolean overwrite)
-	{
-		for (int i = 0; i < this.customEffects.size(); i++)
-		{
-			if (!this.customEffects.get(i).getType().equals(effect.getType())) continue;
-			if (!overwrite) return false;
-			if (this.customEffects.get(i).equals(effect)) return false;
-			this.customEffects.set(i, effect);
-			return true;
-		}
-		this.customEffects.add(effect);
-		return true;
-	}
 
 	@Override
 	public boolean isEmpty()

@@ -50,7 +50,6 @@ public abstract class JavaPlugin implements Plugin
 	@Override public final PluginDescriptionFile getDescription() { return this.description; }
 	@Override public final File getDataFolder() { return this.dataFolder; }
 	@Override public Logger getLogger() { return this.logger; }
-	@Override public final Server getServer() { return this.server; }
 	@Override public final boolean isEnabled() { return this.enabled; }
 
 	// Called by the PluginManager: marks the plug-in enabled, then runs onEnable (or onDisable).

@@ -12,7 +12,6 @@ import org.bukkit.command.CommandSender;
 public class RequirementHasPerm implements Requirement
 {
 	private final String permissionId;
-	public String getPermissionId() { return this.permissionId; }
 	
 	private RequirementHasPerm(String permissionId)
 	{

@@ -43,11 +43,6 @@ public class RegistryType
 		REGISTERED.put(type.getClazz(), type);
 	}
 	
-	public static void unregister(Class<?> clazz)
-	{
-		REGISTERED.remove(clazz);
-	}
-	
 	/**
 	 * Registered, then the primitives, their boxes and String, then enums; else null.
 	 */

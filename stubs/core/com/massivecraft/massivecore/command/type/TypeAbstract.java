@@ -39,11 +39,6 @@ public abstract class TypeAbstract<T>
 	 */
 	public abstract T read(String arg, CommandSender sender) throws MassiveException;
 	
-	public T read(String arg) throws MassiveException
-	{
-		return this.read(arg, null);
-	}
-	
 	// -------------------------------------------- //
 	// VISUAL
 	// -------------------------------------------- //
@@ -55,11 +50,6 @@ public abstract class TypeAbstract<T>
 	{
 		if (value == null) return NULL;
 		return this.getVisualInner(value, sender);
-	}
-	
-	public String getVisual(T value)
-	{
-		return this.getVisual(value, null);
 	}
 	
 	public String getVisualInner(T value, CommandSender sender)

@@ -56,7 +56,6 @@ public class TypeJson<T> extends TypeAbstract<T>
 	}
 	
 	private final Type type;
-	public Type getType() { return this.type; }
 	
 	public static TypeJson<?> get(Type type)
 	{

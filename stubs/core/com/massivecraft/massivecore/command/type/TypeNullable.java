@@ -13,7 +13,6 @@ public class TypeNullable<T> extends TypeAbstract<T>
 	public static final List<String> NULL_WORDS = Arrays.asList("null", "none", "nothing", "off", "remove", "clear", "-");
 	
 	private final TypeAbstract<T> inner;
-	public TypeAbstract<T> getInner() { return this.inner; }
 	
 	public static <T> TypeNullable<T> get(TypeAbstract<T> inner)
 	{
