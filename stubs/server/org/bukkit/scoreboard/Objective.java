@@ -68,6 +68,7 @@ public class Objective
 		this.board.objectives.remove(this.name);
 		this.scores.clear();
 		this.registered = false;
+		Scoreboard.print("objective " + this.name + " removed");
 	}
 
 	@Override

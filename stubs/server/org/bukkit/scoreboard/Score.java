@@ -22,7 +22,8 @@ public class Score
 	public void setScore(int score)
 	{
 		this.objective.check();
-		this.objective.scores.put(this.entry, score);
+		Integer before = this.objective.scores.put(this.entry, score);
+		if (before == null || before != score) Scoreboard.print(this.objective.getDisplaySlot() + " " + this.objective.getDisplayName() + " " + this.entry + " " + score);
 	}
 
 	public boolean isScoreSet()

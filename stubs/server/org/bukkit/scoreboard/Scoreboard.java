@@ -5,6 +5,8 @@ import java.util.EnumMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import org.bukkit.Bukkit;
+
 public class Scoreboard
 {
 	final Map<String, Team> teams = new LinkedHashMap<>();
@@ -62,6 +64,12 @@ public class Scoreboard
 	{
 		if (slot == null) throw new IllegalArgumentException("Display slot cannot be null");
 		return this.slots.get(slot);
+	}
+
+	// Stand-in only: a change on a board prints as "[board] ...", so it shows at the console.
+	static void print(String change)
+	{
+		if (Bukkit.getServer() != null) Bukkit.getServer().print("[board] " + change);
 	}
 
 }

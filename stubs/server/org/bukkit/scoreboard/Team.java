@@ -37,7 +37,7 @@ public class Team
 	public void setOption(Option option, OptionStatus status)
 	{
 		this.check();
-		this.options.put(option, status);
+		if (this.options.put(option, status) != status) Scoreboard.print("team " + this.name + " " + option + " " + status);
 	}
 
 	public boolean hasEntry(String entry) { this.check(); return this.entries.contains(entry); }
