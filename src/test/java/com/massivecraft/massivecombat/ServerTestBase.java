@@ -1,8 +1,11 @@
 package com.massivecraft.massivecombat;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.jupiter.api.AfterEach;
@@ -52,6 +55,25 @@ public abstract class ServerTestBase
 		List<String> ret = new ArrayList<>();
 		for (String line : lines) ret.addAll(this.server.run(line));
 		return ret;
+	}
+	
+	/**
+	 * What code run outside a console line prints.
+	 */
+	protected static List<String> printedBy(Runnable runnable)
+	{
+		PrintStream before = System.out;
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(bytes, true));
+		try
+		{
+			runnable.run();
+		}
+		finally
+		{
+			System.setOut(before);
+		}
+		return new ArrayList<>(Arrays.asList(bytes.toString().split("\\R")));
 	}
 	
 	protected static boolean printed(List<String> output, String text)

@@ -81,7 +81,7 @@ public class UseTest extends ItemTestBase
 		Player player = this.server.join("Eve", null);
 		player.getWorld().getBlockAt(0, 65, 2).setType(Material.STONE);
 		EnderPearl[] pearl = new EnderPearl[1];
-		List<String> out = this.act(() -> pearl[0] = player.launchProjectile(EnderPearl.class));
+		List<String> out = printedBy(() -> pearl[0] = player.launchProjectile(EnderPearl.class));
 		assertTrue(out.contains("[Eve] The Stone is in the way."), out.toString());
 		assertTrue(pearl[0].isDead());
 		assertNull(player.getInventory().getItemInMainHand());

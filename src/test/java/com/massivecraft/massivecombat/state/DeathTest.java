@@ -5,8 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,23 +28,6 @@ import com.massivecraft.massivecore.mixin.MixinMessage;
 public class DeathTest extends ServerTestBase
 {
 	private static final String SCREEN = "[effect] particle VILLAGER_ANGRY at world 0.0,64.81,0.0 count 50 offset 10.0,10.0,10.0 extra 0.0 to Bob";
-	
-	// What code run outside a console line prints.
-	private static List<String> printedBy(Runnable runnable)
-	{
-		PrintStream before = System.out;
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(bytes, true));
-		try
-		{
-			runnable.run();
-		}
-		finally
-		{
-			System.setOut(before);
-		}
-		return Arrays.asList(bytes.toString().split("\\R"));
-	}
 	
 	private static List<String> containing(List<String> out, String text)
 	{
