@@ -95,6 +95,7 @@ public class World
 	{
 		Item ret = new Item(location, item.clone());
 		this.addEntity(ret);
+		this.server.print("[world] dropped " + item + " at " + location);
 		return ret;
 	}
 

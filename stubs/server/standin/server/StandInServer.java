@@ -366,6 +366,9 @@ public class StandInServer extends Server
 					return;
 				}
 				player.respawn();
+				List<ItemStack> items = new ArrayList<>();
+				for (ItemStack item : player.getInventory().getContents()) if (item != null) items.add(item);
+				this.say(name + " respawned holding " + items);
 		}
 	}
 

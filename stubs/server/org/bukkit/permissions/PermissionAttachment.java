@@ -4,6 +4,8 @@ package org.bukkit.permissions;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import org.bukkit.Bukkit;
+import org.bukkit.command.CommandSender;
 import org.bukkit.plugin.Plugin;
 
 public class PermissionAttachment
@@ -29,13 +31,21 @@ public class PermissionAttachment
 
 	public void setPermission(String name, boolean value)
 	{
-		this.permissions.put(name.toLowerCase(), value);
+		Boolean before = this.permissions.put(name.toLowerCase(), value);
 		this.permissible.recalculatePermissions();
+		if (before == null || before != value) this.print(name + " " + value);
 	}
 
 	public void unsetPermission(String name)
 	{
-		this.permissions.remove(name.toLowerCase());
+		Boolean before = this.permissions.remove(name.toLowerCase());
 		this.permissible.recalculatePermissions();
+		if (before != null) this.print(name + " unset");
+	}
+
+	// Stand-in only: a change prints as "[permission] HOLDER NAME VALUE", so it shows at the console.
+	private void print(String change)
+	{
+		if (Bukkit.getServer() != null && this.permissible instanceof CommandSender) Bukkit.getServer().print("[permission] " + ((CommandSender) this.permissible).getName() + " " + change);
 	}
 }
