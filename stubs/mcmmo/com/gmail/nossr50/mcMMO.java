@@ -7,6 +7,12 @@ import com.gmail.nossr50.skills.axes.Axes;
 import com.gmail.nossr50.skills.swords.Swords;
 import com.gmail.nossr50.skills.unarmed.Unarmed;
 
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Objects;
+
+import org.bukkit.Bukkit;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class mcMMO extends JavaPlugin
@@ -50,6 +56,28 @@ public class mcMMO extends JavaPlugin
 		Archery.skillShotMaxBonusPercentage = config.getSkillShotBonusMax();
 		Archery.skillShotMaxBonusDamage = config.getSkillShotDamageMax();
 		Archery.dazeBonusDamage = config.getDazeBonusDamage();
+
+		this.shown.clear();
+		this.show();
+		Bukkit.getScheduler().runTaskTimer(this, this::show, 1L, 1L);
+	}
+
+	// Stand-in only: the skills' values, checked every tick; a changed one prints as "[mcMMO] Class.field value".
+	private final Map<String, Object> shown = new HashMap<>();
+	private void show()
+	{
+		boolean first = this.shown.isEmpty();
+		for (Class<?> skill : new Class<?>[] { Swords.class, Axes.class, Unarmed.class, Archery.class })
+		{
+			for (Field field : skill.getDeclaredFields())
+			{
+				String name = skill.getSimpleName() + "." + field.getName();
+				Object value;
+				try { value = field.get(null); } catch (IllegalAccessException e) { continue; }
+				if (Objects.equals(this.shown.put(name, value), value) || first) continue;
+				Bukkit.getServer().print("[mcMMO] " + name + " " + value);
+			}
+		}
 	}
 
 	@Override
