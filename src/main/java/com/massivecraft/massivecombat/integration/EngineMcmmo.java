@@ -192,6 +192,7 @@ public class EngineMcmmo extends EngineAbstract
 		
 		value = MConf.get().mcmmoAxesSkullSplitterDamageModifier;
 		config.set("Skills.Axes.SkullSplitter.DamageModifier", value);
+		Axes.skullSplitterModifier = (value);
 		
 		value = MConf.get().mcmmoUnarmedDisarmChanceMax;
 		config.set("Skills.Unarmed.Disarm.ChanceMax", value);
@@ -299,7 +300,6 @@ public class EngineMcmmo extends EngineAbstract
 		Axes.greaterImpactBonusDamage = (instance.getGreaterImpactBonusDamage());
 		Axes.greaterImpactChance = (instance.getGreaterImpactChance());
 		Axes.greaterImpactKnockbackMultiplier = (instance.getGreaterImpactModifier());
-		// This field is restored here even though enable() only writes its config key.
 		Axes.skullSplitterModifier = (instance.getSkullSplitterModifier());
 		Unarmed.ironArmMinBonusDamage = (instance.getIronArmMinBonus());
 		Unarmed.ironArmMaxBonusDamage = (instance.getIronArmMaxBonus());

@@ -25,11 +25,12 @@ public class EngineMcmmoTest extends ServerTestBase
 	@Test
 	public void valuesGoInWhileEnabledAndComeBackFromTheFileOnceWhenTurnedOff()
 	{
-		// MConf's defaults: bleed max ticks 3, armor impact 20 %; advanced.yml's: 4 and 25 %.
+		// MConf's defaults: bleed max ticks 3, armor impact 20 %, skull splitter 2; advanced.yml's: 4, 25 % and 3.
 		this.run("tick 20");
 		assertEquals(3, Swords.bleedMaxTicks);
 		assertEquals(3, bleedMaxTicksInConfig());
 		assertEquals(0.2, Axes.impactMaxDurabilityModifier, 1e-9);
+		assertEquals(2, Axes.skullSplitterModifier, 1e-9);
 		
 		this.run("/combat config mcmmoSwordsBleedMaxTicks 7", "tick 20");
 		assertEquals(7, Swords.bleedMaxTicks);
@@ -39,6 +40,7 @@ public class EngineMcmmoTest extends ServerTestBase
 		assertEquals(4, Swords.bleedMaxTicks);
 		assertEquals(4, bleedMaxTicksInConfig());
 		assertEquals(0.25, Axes.impactMaxDurabilityModifier, 1e-9);
+		assertEquals(3, Axes.skullSplitterModifier, 1e-9);
 		
 		// Restored once: later runs leave the skill plug-in's values alone.
 		Swords.bleedMaxTicks = 5;
