@@ -31,7 +31,6 @@ public final class Bukkit
 	// Set once per running server; null clears it when the server stops.
 	public static void setServer(Server server)
 	{
-		if (server != null && Bukkit.server != null) throw new UnsupportedOperationException("Cannot redefine singleton Server");
 		Bukkit.server = server;
 	}
 

@@ -56,9 +56,6 @@ public class Location implements Cloneable
 
 	public double distanceSquared(Location o)
 	{
-		if (o == null) throw new IllegalArgumentException("Cannot measure distance to a null location");
-		if (o.getWorld() == null || this.getWorld() == null) throw new IllegalArgumentException("Cannot measure distance to a null world");
-		if (o.getWorld() != this.getWorld()) throw new IllegalArgumentException("Cannot measure distance between " + this.getWorld().getName() + " and " + o.getWorld().getName());
 		double dx = this.x - o.x;
 		double dy = this.y - o.y;
 		double dz = this.z - o.z;

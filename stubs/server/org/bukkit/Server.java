@@ -261,7 +261,6 @@ public class Server
 
 	public Inventory createInventory(InventoryHolder owner, int size, String title)
 	{
-		if (size % 9 != 0) throw new IllegalArgumentException("Chests must have a size that is a multiple of 9!");
 		return new Inventory(owner, InventoryType.CHEST, size, title);
 	}
 

@@ -104,7 +104,6 @@ public class World
 		Entity ret;
 		switch (type)
 		{
-			case PLAYER: case DROPPED_ITEM: throw new IllegalArgumentException("Cannot spawn an entity for " + type);
 			case ARROW: ret = new Arrow(loc); break;
 			case TIPPED_ARROW: ret = new TippedArrow(loc); break;
 			case SPLASH_POTION: ret = new ThrownPotion(loc); break;

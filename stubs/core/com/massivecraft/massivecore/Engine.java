@@ -85,7 +85,6 @@ public class Engine implements Listener, Runnable
 		MassivePlugin plugin = this.getActivePlugin();
 		if (active)
 		{
-			if (plugin == null) throw new IllegalStateException(this.getClass().getName() + " has no plug-in");
 			Bukkit.getPluginManager().registerEvents(this, plugin);
 			Long period = this.getPeriod();
 			if (period != null && period > 0) this.task = Bukkit.getScheduler().runTaskTimer(plugin, this, this.getDelay(), period);

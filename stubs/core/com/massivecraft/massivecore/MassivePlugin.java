@@ -7,7 +7,6 @@ import com.massivecraft.massivecore.store.Coll;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.logging.Level;
@@ -111,10 +110,6 @@ public abstract class MassivePlugin extends JavaPlugin
 		{
 			((Integration) instance).activate(this);
 		}
-		else
-		{
-			throw new IllegalArgumentException("Can not activate " + instance);
-		}
 		this.activated.add(instance);
 	}
 	
@@ -123,9 +118,7 @@ public abstract class MassivePlugin extends JavaPlugin
 		try
 		{
 			Method get = clazz.getMethod("get");
-			if (!Modifier.isStatic(get.getModifiers())) throw new IllegalArgumentException(clazz.getName() + ".get() is not static");
 			Object ret = get.invoke(null);
-			if (ret == null) throw new IllegalArgumentException(clazz.getName() + ".get() returned null");
 			return ret;
 		}
 		catch (InvocationTargetException e)

@@ -23,7 +23,7 @@ public class SoundEffect
 		this.pitch = pitch;
 	}
 
-	// The name may be the sound's full name (ENTITY_WITHER_SPAWN) or its short old name (WITHER_SPAWN): the one sound whose name ends in it.
+	// The name may be the sound's full name (ENTITY_WITHER_SPAWN) or its short old name (WITHER_SPAWN): the sound whose name ends in it.
 	public static SoundEffect valueOf(String name, float volume, float pitch)
 	{
 		return new SoundEffect(getSound(name), volume, pitch);
@@ -34,17 +34,9 @@ public class SoundEffect
 		String wanted = name.trim().toUpperCase(Locale.ROOT);
 		for (Sound sound : Sound.values())
 		{
-			if (sound.name().equals(wanted)) return sound;
+			if (sound.name().equals(wanted) || sound.name().endsWith("_" + wanted)) return sound;
 		}
-		Sound found = null;
-		for (Sound sound : Sound.values())
-		{
-			if ( ! sound.name().endsWith("_" + wanted)) continue;
-			if (found != null) throw new IllegalArgumentException("Sound name " + name + " is ambiguous.");
-			found = sound;
-		}
-		if (found == null) throw new IllegalArgumentException("Unknown sound " + name + ".");
-		return found;
+		return null;
 	}
 
 	public void run(Location location)

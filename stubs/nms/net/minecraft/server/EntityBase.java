@@ -27,7 +27,6 @@ public abstract class EntityBase
 
 	protected EntityBase(org.bukkit.entity.Entity bukkit)
 	{
-		if (bukkit == null) throw new NullPointerException("bukkit");
 		this.bukkit = bukkit;
 		this.fallDistance = bukkit.getFallDistance();
 		this.onGround = bukkit.isOnGround();

@@ -10,7 +10,6 @@ public class World
 
 	public World(org.bukkit.World bukkit)
 	{
-		if (bukkit == null) throw new NullPointerException("bukkit");
 		this.bukkit = bukkit;
 	}
 

@@ -29,14 +29,11 @@ public class AttributeInstance
 
 	public void addModifier(AttributeModifier modifier)
 	{
-		if (modifier == null) throw new IllegalArgumentException("modifier");
-		if (this.modifiers.containsKey(modifier.getUniqueId())) throw new IllegalArgumentException("Modifier is already applied on this attribute!");
 		this.modifiers.put(modifier.getUniqueId(), modifier);
 	}
 
 	public void removeModifier(AttributeModifier modifier)
 	{
-		if (modifier == null) throw new IllegalArgumentException("modifier");
 		this.modifiers.remove(modifier.getUniqueId());
 	}
 

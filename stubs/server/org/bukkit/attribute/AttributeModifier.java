@@ -17,9 +17,6 @@ public class AttributeModifier
 
 	public AttributeModifier(UUID uuid, String name, double amount, Operation operation)
 	{
-		if (uuid == null) throw new IllegalArgumentException("uuid");
-		if (name == null) throw new IllegalArgumentException("name");
-		if (operation == null) throw new IllegalArgumentException("operation");
 		this.uuid = uuid;
 		this.name = name;
 		this.amount = amount;

@@ -72,9 +72,9 @@ public class CommandMap
 		}
 		catch (Throwable t)
 		{
-			System.err.println("Unhandled exception executing '" + commandLine + "' in " + command);
+			System.err.println("The command line '" + commandLine + "' failed in " + command);
 			t.printStackTrace();
-			sender.sendMessage("An internal error occurred while attempting to perform this command");
+			sender.sendMessage("That command failed; the server log tells why.");
 		}
 		return true;
 	}

@@ -30,7 +30,6 @@ public class ConsoleCommandSender implements CommandSender
 
 	@Override public String getName() { return "CONSOLE"; }
 	@Override public boolean isOp() { return true; }
-	@Override public void setOp(boolean value) { throw new UnsupportedOperationException("Cannot change operator status of server console"); }
 	@Override public boolean hasPermission(String name) { return true; }
 	@Override public PermissionAttachment addAttachment(Plugin plugin) { return new PermissionAttachment(plugin, this); }
 

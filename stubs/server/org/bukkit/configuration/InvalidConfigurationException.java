@@ -5,11 +5,6 @@ public class InvalidConfigurationException extends Exception
 {
 	private static final long serialVersionUID = 1L;
 
-	public InvalidConfigurationException(String message)
-	{
-		super(message);
-	}
-
 	public InvalidConfigurationException(Throwable cause)
 	{
 		super(cause);

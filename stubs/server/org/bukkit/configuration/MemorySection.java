@@ -56,7 +56,6 @@ public class MemorySection implements ConfigurationSection
 	@Override
 	public Object get(String path, Object def)
 	{
-		if (path == null) throw new IllegalArgumentException("Path cannot be null");
 		if (path.isEmpty()) return this;
 		MemorySection section = this;
 		int start = 0;
@@ -76,7 +75,6 @@ public class MemorySection implements ConfigurationSection
 	@Override
 	public void set(String path, Object value)
 	{
-		if (path == null || path.isEmpty()) throw new IllegalArgumentException("Cannot set to an empty path");
 		MemorySection section = this;
 		int start = 0;
 		int index;

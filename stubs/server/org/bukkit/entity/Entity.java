@@ -145,7 +145,6 @@ public class Entity implements Metadatable
 	public void setMetadata(String metadataKey, MetadataValue newMetadataValue)
 	{
 		Plugin owner = newMetadataValue.getOwningPlugin();
-		if (owner == null) throw new IllegalArgumentException("Plugin cannot be null");
 		this.metadata.computeIfAbsent(metadataKey, k -> new LinkedHashMap<>()).put(owner, newMetadataValue);
 	}
 

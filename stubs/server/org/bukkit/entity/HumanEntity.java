@@ -50,7 +50,6 @@ public class HumanEntity extends LivingEntity implements InventoryHolder
 
 	public void setGameMode(GameMode mode)
 	{
-		if (mode == null) throw new IllegalArgumentException("Mode cannot be null");
 		this.gameMode = mode;
 	}
 

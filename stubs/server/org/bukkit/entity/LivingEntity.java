@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.EnumMap;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -89,7 +88,6 @@ public class LivingEntity extends Entity implements ProjectileSource
 	// Health 0 kills.
 	public void setHealth(double health)
 	{
-		if (health < 0 || health > this.getMaxHealth()) throw new IllegalArgumentException("Health must be between 0 and " + this.getMaxHealth() + ", but is " + health);
 		if (this.dead) return;
 		this.health = health;
 		if (health <= 0) this.die();

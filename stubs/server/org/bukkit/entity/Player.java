@@ -93,7 +93,6 @@ public class Player extends HumanEntity implements CommandSender
 
 	public void setScoreboard(Scoreboard scoreboard)
 	{
-		if (scoreboard == null) throw new IllegalArgumentException("Scoreboard cannot be null");
 		this.scoreboard = scoreboard;
 	}
 
@@ -209,7 +208,7 @@ public class Player extends HumanEntity implements CommandSender
 	// -------------------------------------------- //
 
 	@Override public boolean isOp() { return this.server.isOp(this.getName()); }
-	@Override public void setOp(boolean value) { this.server.setOp(this.getName(), value); }
+	public void setOp(boolean value) { this.server.setOp(this.getName(), value); }
 	@Override public boolean hasPermission(String name) { return this.perm.hasPermission(name); }
 	@Override public PermissionAttachment addAttachment(Plugin plugin) { return this.perm.addAttachment(plugin); }
 

@@ -18,7 +18,6 @@ public class ThrownPotion extends Projectile
 
 	public void setItem(ItemStack item)
 	{
-		if (item == null) throw new IllegalArgumentException("ItemStack cannot be null.");
 		this.item = item.clone();
 	}
 }

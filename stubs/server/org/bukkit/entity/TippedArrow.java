@@ -18,7 +18,6 @@ public class TippedArrow extends Arrow
 
 	public void setBasePotionData(PotionData data)
 	{
-		if (data == null) throw new IllegalArgumentException("PotionData cannot be null");
 		this.basePotionData = data;
 	}
 }

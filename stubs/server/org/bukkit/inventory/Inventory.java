@@ -64,7 +64,6 @@ public class Inventory
 
 	public void setStorageContents(ItemStack[] items)
 	{
-		if (items.length > this.getStorageSize()) throw new IllegalArgumentException("Invalid inventory size; expected " + this.getStorageSize() + " or less");
 		for (int i = 0; i < this.getStorageSize(); i++) this.setItem(i, i < items.length ? items[i] : null);
 	}
 
@@ -89,7 +88,6 @@ public class Inventory
 		for (int i = 0; i < items.length; i++)
 		{
 			ItemStack item = items[i];
-			if (item == null) throw new IllegalArgumentException("Item cannot be null");
 			int amount = item.getAmount();
 			int max = Math.min(item.getMaxStackSize(), this.getMaxStackSize());
 			for (int slot = 0; slot < this.getStorageSize() && amount > 0; slot++)
@@ -126,7 +124,6 @@ public class Inventory
 		for (int i = 0; i < items.length; i++)
 		{
 			ItemStack item = items[i];
-			if (item == null) throw new IllegalArgumentException("Item cannot be null");
 			int amount = item.getAmount();
 			for (int slot = 0; slot < this.contents.length && amount > 0; slot++)
 			{

@@ -28,7 +28,6 @@ public class ItemStack implements Cloneable
 
 	public ItemStack(Material type, int amount, short damage)
 	{
-		if (type == null) throw new IllegalArgumentException("Material cannot be null");
 		this.type = type;
 		this.amount = amount;
 		this.durability = damage;
@@ -36,7 +35,6 @@ public class ItemStack implements Cloneable
 
 	public ItemStack(ItemStack stack)
 	{
-		if (stack == null) throw new IllegalArgumentException("Cannot copy null stack");
 		this.type = stack.type;
 		this.amount = stack.amount;
 		this.durability = stack.durability;

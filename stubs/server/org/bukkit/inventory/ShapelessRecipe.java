@@ -23,7 +23,6 @@ public class ShapelessRecipe implements Recipe
 
 	public ShapelessRecipe addIngredient(int count, Material ingredient, int rawdata)
 	{
-		if (this.ingredients.size() + count > 9) throw new IllegalArgumentException("Shapeless recipes cannot have more than 9 ingredients");
 		while (count-- > 0)
 		{
 			this.ingredients.add(new ItemStack(ingredient, 1, (short) rawdata));

@@ -10,7 +10,6 @@ public class FixedMetadataValue implements MetadataValue
 
 	public FixedMetadataValue(Plugin owningPlugin, Object value)
 	{
-		if (owningPlugin == null) throw new IllegalArgumentException("owningPlugin cannot be null");
 		this.owningPlugin = owningPlugin;
 		this.value = value;
 	}

@@ -9,8 +9,6 @@ public interface Permissible
 {
 	boolean isOp();
 
-	void setOp(boolean value);
-
 	boolean hasPermission(String name);
 
 	PermissionAttachment addAttachment(Plugin plugin);

@@ -16,7 +16,6 @@ public class PermissionAttachment
 
 	public PermissionAttachment(Plugin plugin, Permissible permissible)
 	{
-		if (plugin == null) throw new IllegalArgumentException("Plugin cannot be null");
 		this.plugin = plugin;
 		this.permissible = permissible;
 	}

@@ -35,12 +35,10 @@ public final class PluginDescriptionFile
 	public PluginDescriptionFile(InputStream stream)
 	{
 		Object loaded = new Yaml().load(stream);
-		if (!(loaded instanceof Map)) throw new IllegalArgumentException("plugin.yml is not a map");
 		Map<String, Object> map = (Map<String, Object>) loaded;
 		this.name = string(map.get("name"));
 		this.version = string(map.get("version"));
 		this.main = string(map.get("main"));
-		if (this.name == null || this.main == null) throw new IllegalArgumentException("plugin.yml needs name and main");
 		this.depend = list(map.get("depend"));
 		this.softDepend = list(map.get("softdepend"));
 		this.authors = list(map.get("authors"));

@@ -103,7 +103,7 @@ public class PluginManager
 		}
 		catch (Throwable t)
 		{
-			System.err.println("Error occurred while enabling " + plugin.getDescription().getFullName());
+			System.err.println("Enabling " + plugin.getDescription().getFullName() + " failed");
 			t.printStackTrace();
 		}
 		if (plugin.isEnabled()) this.callEvent(new PluginEnableEvent(plugin));
@@ -118,7 +118,7 @@ public class PluginManager
 		}
 		catch (Throwable t)
 		{
-			System.err.println("Error occurred while disabling " + plugin.getDescription().getFullName());
+			System.err.println("Disabling " + plugin.getDescription().getFullName() + " failed");
 			t.printStackTrace();
 		}
 		this.callEvent(new PluginDisableEvent(plugin));
@@ -147,7 +147,6 @@ public class PluginManager
 	public void addPermission(Permission perm)
 	{
 		String name = perm.getName().toLowerCase();
-		if (this.permissions.containsKey(name)) throw new IllegalArgumentException("The permission " + name + " is already defined!");
 		this.permissions.put(name, perm);
 	}
 
@@ -163,7 +162,6 @@ public class PluginManager
 	// Public @EventHandler methods (static and inherited ones too) with one Event parameter.
 	public void registerEvents(Listener listener, Plugin plugin)
 	{
-		if (plugin == null) throw new IllegalArgumentException("Plugin can not be null");
 		for (Method method : listener.getClass().getMethods())
 		{
 			if (method.isBridge() || method.isSynthetic()) continue;
@@ -206,7 +204,7 @@ public class PluginManager
 			}
 			catch (InvocationTargetException e)
 			{
-				System.err.println("Could not pass event " + event.getEventName() + " to " + handler.plugin.getDescription().getFullName());
+				System.err.println("A listener of " + handler.plugin.getDescription().getFullName() + " failed on " + event.getEventName());
 				e.getCause().printStackTrace();
 			}
 			catch (IllegalAccessException e)

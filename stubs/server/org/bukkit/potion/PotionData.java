@@ -9,10 +9,6 @@ public final class PotionData
 
 	public PotionData(PotionType type, boolean extended, boolean upgraded)
 	{
-		if (type == null) throw new IllegalArgumentException("Potion Type must not be null");
-		if (upgraded && !type.isUpgradeable()) throw new IllegalArgumentException("Potion Type is not upgradable");
-		if (extended && !type.isExtendable()) throw new IllegalArgumentException("Potion Type is not extendable");
-		if (upgraded && extended) throw new IllegalArgumentException("Potion cannot be both extended and upgraded");
 		this.type = type;
 		this.extended = extended;
 		this.upgraded = upgraded;

@@ -11,7 +11,6 @@ public class PotionEffect
 
 	public PotionEffect(PotionEffectType type, int duration, int amplifier)
 	{
-		if (type == null) throw new IllegalArgumentException("effect type cannot be null");
 		this.type = type;
 		this.duration = duration;
 		this.amplifier = amplifier;

@@ -14,9 +14,6 @@ public class BukkitScheduler
 
 	private BukkitTask add(Plugin plugin, Runnable task, boolean sync, long delay, long period)
 	{
-		if (plugin == null) throw new IllegalArgumentException("Plugin cannot be null");
-		if (task == null) throw new IllegalArgumentException("Task cannot be null");
-		if (!plugin.isEnabled()) throw new IllegalStateException("Plugin attempted to register task while disabled");
 		BukkitTask ret = new BukkitTask(this.nextId++, plugin, task, sync, this.currentTick + Math.max(1, delay), period);
 		this.tasks.add(ret);
 		return ret;
@@ -63,7 +60,7 @@ public class BukkitScheduler
 			}
 			catch (Throwable t)
 			{
-				System.err.println("Task #" + task.getTaskId() + " for " + task.getOwner().getDescription().getFullName() + " generated an exception");
+				System.err.println("Task " + task.getTaskId() + " of " + task.getOwner().getDescription().getFullName() + " failed");
 				t.printStackTrace();
 			}
 			if (task.period > 0)

@@ -11,7 +11,6 @@ public class Objective
 	private final String criteria;
 	private String displayName;
 	final Map<String, Integer> scores = new LinkedHashMap<>();
-	private boolean registered = true;
 
 	Objective(Scoreboard board, String name, String criteria)
 	{
@@ -21,23 +20,16 @@ public class Objective
 		this.displayName = name;
 	}
 
-	void check()
-	{
-		if (!this.registered) throw new IllegalStateException("Unregistered scoreboard component");
-	}
+	public String getDisplayName() { return this.displayName; }
 
-	public String getDisplayName() { this.check(); return this.displayName; }
 
 	public void setDisplayName(String displayName)
 	{
-		this.check();
-		if (displayName == null) throw new IllegalArgumentException("Display name cannot be null");
 		this.displayName = displayName;
 	}
 
 	public DisplaySlot getDisplaySlot()
 	{
-		this.check();
 		for (Map.Entry<DisplaySlot, Objective> entry : this.board.slots.entrySet())
 		{
 			if (entry.getValue() == this) return entry.getKey();
@@ -47,7 +39,6 @@ public class Objective
 
 	public void setDisplaySlot(DisplaySlot slot)
 	{
-		this.check();
 		DisplaySlot current = this.getDisplaySlot();
 		if (current != null) this.board.slots.remove(current);
 		if (slot != null) this.board.slots.put(slot, this);
@@ -55,19 +46,14 @@ public class Objective
 
 	public Score getScore(String entry)
 	{
-		this.check();
-		if (entry == null) throw new IllegalArgumentException("Entry cannot be null");
-		if (entry.length() > 40) throw new IllegalArgumentException("Score '" + entry + "' is longer than the limit of 40 characters");
 		return new Score(this, entry);
 	}
 
 	public void unregister()
 	{
-		this.check();
 		this.setDisplaySlot(null);
 		this.board.objectives.remove(this.name);
 		this.scores.clear();
-		this.registered = false;
 		Scoreboard.print("objective " + this.name + " removed");
 	}
 

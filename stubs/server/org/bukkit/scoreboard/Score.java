@@ -14,21 +14,18 @@ public class Score
 
 	public int getScore()
 	{
-		this.objective.check();
 		Integer ret = this.objective.scores.get(this.entry);
 		return ret == null ? 0 : ret;
 	}
 
 	public void setScore(int score)
 	{
-		this.objective.check();
 		Integer before = this.objective.scores.put(this.entry, score);
 		if (before == null || before != score) Scoreboard.print(this.objective.getDisplaySlot() + " " + this.objective.getDisplayName() + " " + this.entry + " " + score);
 	}
 
 	public boolean isScoreSet()
 	{
-		this.objective.check();
 		return this.objective.scores.containsKey(this.entry);
 	}
 

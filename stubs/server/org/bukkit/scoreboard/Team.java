@@ -12,7 +12,6 @@ public class Team
 	private final String name;
 	final Set<String> entries = new LinkedHashSet<>();
 	private final Map<Option, OptionStatus> options = new EnumMap<>(Option.class);
-	private boolean registered = true;
 
 	Team(Scoreboard board, String name)
 	{
@@ -20,32 +19,23 @@ public class Team
 		this.name = name;
 	}
 
-	private void check()
-	{
-		if (!this.registered) throw new IllegalStateException("Unregistered scoreboard component");
-	}
-
-	public String getName() { this.check(); return this.name; }
+	public String getName() { return this.name; }
 
 	public OptionStatus getOption(Option option)
 	{
-		this.check();
 		OptionStatus ret = this.options.get(option);
 		return ret == null ? OptionStatus.ALWAYS : ret;
 	}
 
 	public void setOption(Option option, OptionStatus status)
 	{
-		this.check();
 		if (this.options.put(option, status) != status) Scoreboard.print("team " + this.name + " " + option + " " + status);
 	}
 
-	public boolean hasEntry(String entry) { this.check(); return this.entries.contains(entry); }
+	public boolean hasEntry(String entry) { return this.entries.contains(entry); }
 
 	public void addEntry(String entry)
 	{
-		this.check();
-		if (entry == null) throw new IllegalArgumentException("Entry cannot be null");
 		for (Team team : this.board.teams.values())
 		{
 			if (team != this) team.entries.remove(entry);
@@ -55,7 +45,6 @@ public class Team
 
 	public boolean removeEntry(String entry)
 	{
-		this.check();
 		return this.entries.remove(entry);
 	}
 

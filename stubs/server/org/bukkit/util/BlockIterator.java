@@ -4,7 +4,6 @@ package org.bukkit.util;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.NoSuchElementException;
 
 import org.bukkit.Location;
 import org.bukkit.World;
@@ -72,7 +71,6 @@ public class BlockIterator implements Iterator<Block>
 	@Override
 	public Block next()
 	{
-		if (!this.hasNext()) throw new NoSuchElementException("No more elements");
 		return this.blocks.get(this.index++);
 	}
 }

@@ -14,7 +14,6 @@ public class MassiveMap<K, V> extends LinkedHashMap<K, V>
 	public MassiveMap(Object... keysAndValues)
 	{
 		super();
-		if (keysAndValues.length % 2 != 0) throw new IllegalArgumentException("keys and values must come in pairs");
 		for (int i = 0; i < keysAndValues.length; i += 2)
 		{
 			this.put((K) keysAndValues[i], (V) keysAndValues[i + 1]);

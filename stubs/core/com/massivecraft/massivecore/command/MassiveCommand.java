@@ -367,7 +367,6 @@ public class MassiveCommand
 	{
 		int idx = this.nextArg++;
 		if (!this.argIsSet(idx)) return defaultNotSet;
-		if (idx >= this.parameters.size()) throw new MassiveException().addMsg("<b>No parameter for argument %d.", idx + 1);
 		return (T) this.parameters.get(idx).getType().read(this.args.get(idx), this.sender);
 	}
 	

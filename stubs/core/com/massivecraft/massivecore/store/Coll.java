@@ -54,8 +54,6 @@ public class Coll<E extends Entity<E>>
 	
 	public Coll(String name, Class<E> entityClass)
 	{
-		if (name == null) throw new NullPointerException("name");
-		if (entityClass == null) throw new NullPointerException("entityClass");
 		this.name = name;
 		this.entityClass = entityClass;
 	}

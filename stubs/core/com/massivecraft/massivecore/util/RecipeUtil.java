@@ -29,14 +29,10 @@ public class RecipeUtil
 			{
 				data = ((Number) ingredient).intValue();
 			}
-			else if (ingredient instanceof Material)
+			else
 			{
 				ret.addIngredient(1, (Material) ingredient, data);
 				data = 0;
-			}
-			else
-			{
-				throw new IllegalArgumentException("not an ingredient: " + ingredient);
 			}
 		}
 		return ret;

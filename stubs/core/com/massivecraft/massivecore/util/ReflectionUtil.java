@@ -23,7 +23,7 @@ public class ReflectionUtil
 				// Try the super class.
 			}
 		}
-		throw new IllegalStateException("No field " + name + " in " + clazz.getName());
+		return null;
 	}
 
 	public static Object getField(Field field, Object object)
@@ -67,7 +67,7 @@ public class ReflectionUtil
 				return found;
 			}
 		}
-		throw new IllegalStateException("No method " + name + " in " + clazz.getName());
+		return null;
 	}
 
 	public static Object invokeMethod(Method method, Object target, Object... arguments)

@@ -15,11 +15,7 @@ public class AdvancedConfig extends AutoUpdateConfigLoader
 	// Loads advanced.yml from the enabled plug-in's data folder on first use.
 	public static AdvancedConfig getInstance()
 	{
-		if (instance == null)
-		{
-			if (mcMMO.p == null) throw new IllegalStateException("mcMMO is not enabled");
-			instance = new AdvancedConfig(mcMMO.p);
-		}
+		if (instance == null) instance = new AdvancedConfig(mcMMO.p);
 		return instance;
 	}
 

@@ -17,7 +17,6 @@ public abstract class FileConfiguration extends MemorySection
 
 	public void save(File file) throws IOException
 	{
-		if (file == null) throw new IllegalArgumentException("File cannot be null");
 		File parent = file.getAbsoluteFile().getParentFile();
 		if (parent != null) parent.mkdirs();
 		Files.write(file.toPath(), this.saveToString().getBytes(StandardCharsets.UTF_8));
@@ -25,7 +24,6 @@ public abstract class FileConfiguration extends MemorySection
 
 	public void load(File file) throws IOException, InvalidConfigurationException
 	{
-		if (file == null) throw new IllegalArgumentException("File cannot be null");
 		this.loadFromString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
 	}
 

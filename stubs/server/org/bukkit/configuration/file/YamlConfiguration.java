@@ -45,7 +45,6 @@ public class YamlConfiguration extends FileConfiguration
 	@Override
 	public void loadFromString(String contents) throws InvalidConfigurationException
 	{
-		if (contents == null) throw new IllegalArgumentException("Contents cannot be null");
 		Object loaded;
 		try
 		{
@@ -55,16 +54,11 @@ public class YamlConfiguration extends FileConfiguration
 		{
 			throw new InvalidConfigurationException(e);
 		}
-		catch (ClassCastException e)
-		{
-			throw new InvalidConfigurationException("Top level is not a Map.");
-		}
 		for (String key : this.getKeys(false))
 		{
 			this.set(key, null);
 		}
 		if (loaded == null) return;
-		if (!(loaded instanceof Map)) throw new InvalidConfigurationException("Top level is not a Map.");
 		for (Map.Entry<?, ?> entry : ((Map<?, ?>) loaded).entrySet())
 		{
 			String key = String.valueOf(entry.getKey());
@@ -81,7 +75,6 @@ public class YamlConfiguration extends FileConfiguration
 
 	public static YamlConfiguration loadConfiguration(File file)
 	{
-		if (file == null) throw new IllegalArgumentException("File cannot be null");
 		YamlConfiguration config = new YamlConfiguration();
 		try
 		{
@@ -93,7 +86,7 @@ public class YamlConfiguration extends FileConfiguration
 		}
 		catch (IOException | InvalidConfigurationException e)
 		{
-			Logger.getLogger(YamlConfiguration.class.getName()).log(Level.SEVERE, "Cannot load " + file, e);
+			Logger.getLogger(YamlConfiguration.class.getName()).log(Level.SEVERE, "Could not read " + file, e);
 		}
 		return config;
 	}

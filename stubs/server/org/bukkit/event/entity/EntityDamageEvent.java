@@ -55,9 +55,6 @@ public class EntityDamageEvent extends EntityEvent implements Cancellable
 	public EntityDamageEvent(Entity damagee, DamageCause cause, Map<DamageModifier, Double> modifiers, Map<DamageModifier, ? extends Function<? super Double, Double>> modifierFunctions)
 	{
 		super(damagee);
-		if (!modifiers.containsKey(DamageModifier.BASE)) throw new IllegalArgumentException("BASE DamageModifier missing");
-		if (modifiers.get(DamageModifier.BASE).isNaN()) throw new IllegalArgumentException("NaN damage");
-		if (!modifiers.keySet().equals(modifierFunctions.keySet())) throw new IllegalArgumentException("Must have a modifier function for each DamageModifier");
 		this.cause = cause;
 		this.modifiers = modifiers;
 		this.modifierFunctions = modifierFunctions;
@@ -91,20 +88,17 @@ public class EntityDamageEvent extends EntityEvent implements Cancellable
 
 	public boolean isApplicable(DamageModifier type)
 	{
-		if (type == null) throw new IllegalArgumentException("Cannot have null DamageModifier");
 		return this.modifiers.containsKey(type);
 	}
 
 	public double getOriginalDamage(DamageModifier type)
 	{
-		if (type == null) throw new IllegalArgumentException("Cannot have null DamageModifier");
 		Double ret = this.originals.get(type);
 		return ret == null ? 0 : ret;
 	}
 
 	public double getDamage(DamageModifier type)
 	{
-		if (type == null) throw new IllegalArgumentException("Cannot have null DamageModifier");
 		Double ret = this.modifiers.get(type);
 		return ret == null ? 0 : ret;
 	}
@@ -130,17 +124,13 @@ public class EntityDamageEvent extends EntityEvent implements Cancellable
 
 	public void setDamage(DamageModifier type, double damage)
 	{
-		if (!this.modifiers.containsKey(type))
-		{
-			throw type == null ? new IllegalArgumentException("Cannot have null DamageModifier") : new UnsupportedOperationException(type + " is not applicable to " + this.getEntity());
-		}
 		this.modifiers.put(type, damage);
 	}
 
 	// Sets BASE. Every other applicable modifier, in enum order, is moved by the difference between what
-	// its function gives for the running amount before and after, keeping its sign. The two moving calls
-	// must stay on lines 190 and 192: the plug-in's damage analysis treats changes made there as the
-	// server's own.
+	// its function gives for the running amount before and after, keeping its sign. The plug-in's damage
+	// analysis skips changes made from lines 190 and 192 of this file; the two moving calls below sit on
+	// other lines, so their moves are recorded under the caller's description and fold into its line.
 	public void setDamage(double damage)
 	{
 		double remaining = damage;

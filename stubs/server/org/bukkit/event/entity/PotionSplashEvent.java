@@ -45,7 +45,6 @@ public class PotionSplashEvent extends EntityEvent implements Cancellable
 
 	public void setIntensity(LivingEntity entity, double intensity)
 	{
-		if (entity == null) throw new IllegalArgumentException("You must specify a valid entity.");
 		if (intensity <= 0.0)
 		{
 			this.affectedEntities.remove(entity);

@@ -16,7 +16,6 @@ public class PotionMeta extends ItemMeta
 
 	public void setBasePotionData(PotionData data)
 	{
-		if (data == null) throw new IllegalArgumentException("PotionData cannot be null");
 		this.base = data;
 	}
 

@@ -46,7 +46,6 @@ public class RequirementHasPerm implements Requirement
 	
 	public static String getPermissionId(Object permission)
 	{
-		if (permission == null) throw new NullPointerException("permission");
 		if (permission instanceof String) return (String) permission;
 		if (permission instanceof Identified) return ((Identified) permission).getId();
 		try

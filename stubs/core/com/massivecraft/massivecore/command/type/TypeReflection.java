@@ -101,9 +101,7 @@ public class TypeReflection<T> extends TypeAbstract<T>
 	 */
 	public Object readField(Field field, String arg, CommandSender sender) throws MassiveException
 	{
-		Object ret = RegistryType.getType(field).read(arg, sender);
-		if (ret == null && field.getType().isPrimitive()) throw new MassiveException().addMsg("<b>%s can not be empty.", field.getName());
-		return ret;
+		return RegistryType.getType(field).read(arg, sender);
 	}
 	
 	/**
