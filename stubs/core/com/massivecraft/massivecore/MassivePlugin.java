@@ -4,9 +4,8 @@ package com.massivecraft.massivecore;
 import com.massivecraft.massivecore.command.MassiveCommand;
 import com.massivecraft.massivecore.mixin.Mixin;
 import com.massivecraft.massivecore.store.Coll;
+import com.massivecraft.massivecore.util.ReflectionUtil;
 
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.logging.Level;
@@ -115,23 +114,7 @@ public abstract class MassivePlugin extends JavaPlugin
 	
 	public static Object getInstance(Class<?> clazz)
 	{
-		try
-		{
-			Method get = clazz.getMethod("get");
-			Object ret = get.invoke(null);
-			return ret;
-		}
-		catch (InvocationTargetException e)
-		{
-			Throwable cause = e.getCause();
-			if (cause instanceof RuntimeException) throw (RuntimeException) cause;
-			if (cause instanceof Error) throw (Error) cause;
-			throw new IllegalStateException(cause);
-		}
-		catch (ReflectiveOperationException e)
-		{
-			throw new IllegalArgumentException(clazz.getName() + " has no public static get()", e);
-		}
+		return ReflectionUtil.invokeMethod(ReflectionUtil.getMethod(clazz, "get"), null);
 	}
 	
 	// -------------------------------------------- //
