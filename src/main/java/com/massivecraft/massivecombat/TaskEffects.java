@@ -120,8 +120,8 @@ public class TaskEffects implements Runnable
 		// If there is none before, always copy over
 		if (before == null) return true;
 		
-		// If there is none after, always remove
-		if (after == null) return false;
+		// If there is none after, remove only when strict
+		if (after == null) return strict ? false : null;
 		
 		PotionEffectType beforeType = before.getType();
 		PotionEffectType afterType = after.getType();

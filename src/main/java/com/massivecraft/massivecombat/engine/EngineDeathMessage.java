@@ -6,6 +6,7 @@ import com.massivecraft.massivecore.util.MUtil;
 import com.massivecraft.massivecore.util.PlayerUtil;
 
 import java.util.Set;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.bukkit.ChatColor;
@@ -68,7 +69,7 @@ public class EngineDeathMessage extends EngineAbstract
 			// it are swallowed, so the display name is followed by the death colour. Only the
 			// first occurrence is replaced.
 			String regex = Pattern.quote(name) + "(?:\\xa7.)*";
-			String replacement = player.getDisplayName() + color;
+			String replacement = Matcher.quoteReplacement(player.getDisplayName()) + color;
 			message = message.replaceFirst(regex, replacement);
 		}
 		

@@ -65,7 +65,7 @@ public class EngineSweepAttack extends EngineAbstract
 		if ( ! MUtil.isSword(weapon)) return;
 		
 		// Check World
-		if (MConf.get().sweepWorlds.contains(player)) return;
+		if ( ! MConf.get().sweepWorlds.contains(player)) return;
 		
 		// Stop more than one attack per tick
 		UUID id = player.getUniqueId();

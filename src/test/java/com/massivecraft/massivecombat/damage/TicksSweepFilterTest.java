@@ -20,16 +20,17 @@ public class TicksSweepFilterTest extends AbstractDamageTest
 	}
 
 	@Test
-	public void swordHoldersHitOncePerTickOutsideSweepWorlds()
+	public void swordHoldersHitOncePerTickInSweepWorlds()
 	{
 		this.run("join A", "join B", "join C");
+		this.set("sweepWorlds", ON);
 		// Without a sword there is no limit.
 		assertFalse(printed(this.run("hit A B 1", "hit A C 1"), "cancelled"));
 		this.run("give A IRON_SWORD", "tick");
 		List<String> out = this.run("hit A B 1", "hit A C 1");
 		assertTrue(printed(out, "The hit of A on C was cancelled."), out.toString());
 		assertFalse(printed(this.run("tick", "hit A C 1"), "cancelled"));
-		this.set("sweepWorlds", ON);
+		this.set("sweepWorlds", OFF);
 		this.run("tick");
 		assertFalse(printed(this.run("hit A B 1", "hit A C 1"), "cancelled"));
 	}

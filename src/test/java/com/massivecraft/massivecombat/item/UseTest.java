@@ -39,11 +39,13 @@ public class UseTest extends ItemTestBase
 	{
 		Player player = this.server.join("Ann", null);
 		player.addPotionEffect(new PotionEffect(PotionEffectType.REGENERATION, 9000, 0));
+		player.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 9000, 0));
 		assertFalse(this.eat(player, Material.GOLDEN_APPLE, 0).contains("cancelled"));
 		assertNull(effect(player, PotionEffectType.ABSORPTION));
 		this.run("tick");
 		assertEquals(new PotionEffect(PotionEffectType.ABSORPTION, 2400, 0), effect(player, PotionEffectType.ABSORPTION));
 		assertEquals(new PotionEffect(PotionEffectType.REGENERATION, 100, 1), effect(player, PotionEffectType.REGENERATION));
+		assertEquals(new PotionEffect(PotionEffectType.SPEED, 9000, 0), effect(player, PotionEffectType.SPEED));
 
 		List<String> out = this.eat(player, Material.GOLDEN_APPLE, 0);
 		assertTrue(out.contains("cancelled"));
@@ -100,7 +102,8 @@ public class UseTest extends ItemTestBase
 		PotionEffect speed = new PotionEffect(PotionEffectType.SPEED, 100, 1);
 		assertNull(TaskEffects.getPutAction(null, null, false));
 		assertEquals(true, TaskEffects.getPutAction(null, speed, false));
-		assertEquals(false, TaskEffects.getPutAction(speed, null, false));
+		assertNull(TaskEffects.getPutAction(speed, null, false));
+		assertEquals(false, TaskEffects.getPutAction(speed, null, true));
 		assertEquals(true, TaskEffects.getPutAction(speed, new PotionEffect(PotionEffectType.SPEED, 101, 0), false));
 		assertNull(TaskEffects.getPutAction(speed, new PotionEffect(PotionEffectType.SPEED, 99, 1), false));
 		assertEquals(true, TaskEffects.getPutAction(speed, new PotionEffect(PotionEffectType.SPEED, 99, 1), true));
