@@ -26,7 +26,7 @@ public class EngineDamageFilter extends EngineAbstract
 	// -------------------------------------------- //
 	
 	@EventHandler(priority = EventPriority.LOW, ignoreCancelled = true)
-	public void falldamage(EntityDamageEvent event)
+	public void filter(EntityDamageEvent event)
 	{
 		// Data
 		Entity entity = event.getEntity();

@@ -74,11 +74,11 @@ public class EngineDeathMessage extends EngineAbstract
 		}
 		
 		// Send
-		double raidus = MConf.get().deathMessageRadius;
+		double radius = MConf.get().deathMessageRadius;
 		boolean includeSelf = true;
 		// The dying player receives the message too. Players outside the radius get nothing,
 		// because the broadcast was cleared above.
-		Set<Player> recipients = MUtil.getNearbyPlayers(player, raidus, includeSelf);
+		Set<Player> recipients = MUtil.getNearbyPlayers(player, radius, includeSelf);
 		for (Player recipient : recipients)
 		{
 			MixinMessage.get().messageOne(recipient, message);

@@ -47,8 +47,8 @@ public class EngineMcmmo extends EngineAbstract
 		// read is the object AdvancedConfig holds, so set() on it changes mcMMO's in-memory
 		// config, not the file.
 		Field field = ReflectionUtil.getField(ConfigLoader.class, "config");
-		AdvancedConfig object = AdvancedConfig.getInstance();
-		FileConfiguration ret = (FileConfiguration) ReflectionUtil.getField(field, object);
+		AdvancedConfig instance = AdvancedConfig.getInstance();
+		FileConfiguration ret = (FileConfiguration) ReflectionUtil.getField(field, instance);
 		return ret;
 		
 	}
