@@ -56,7 +56,7 @@ public abstract class EngineCraftingAbstract extends EngineAbstract
 		
 		// We do not want all engines to check for the same changes at the same time.
 		// So we pick a random delay somewhere within the period. 
-		this.setDelay((long) MassiveCore.random.nextInt((int) PERIOD));
+		this.setDelay(MassiveCore.random.nextInt((int) PERIOD));
 	}
 	
 	// -------------------------------------------- //

@@ -47,7 +47,7 @@ public class EngineUseApple extends EngineUseAbstract
 		if (item.getType() != Material.GOLDEN_APPLE) return false;
 		// Durability 0 is the regular apple and 1 is the god apple handled by EngineUseGapple, so
 		// each apple matches only one engine.
-		if (item.getDurability() != (short)  0 ) return false;
+		if (item.getDurability() != 0) return false;
 		return true;
 	}
 	

@@ -54,7 +54,7 @@ public class EngineUseGapple extends EngineUseAbstract
 		
 		//                         DO NOT REMOVE THIS! //
 		//               VVVVVVVVVVVVVVVVVVVVVVVVVVVVVVV //
-		if (item.getDurability() != (short)  1 ) return false;
+		if (item.getDurability() != 1) return false;
 		return true;
 	}
 	

@@ -177,7 +177,7 @@ public class NmsMassiveCombat111R1 extends NmsMassiveCombat
 		float speed = MathHelper.sqrt(arrowNms.motX * arrowNms.motX + arrowNms.motY * arrowNms.motY + arrowNms.motZ * arrowNms.motZ);
 		// Speed times base damage, as an int; motion (0.3, 0, 0.4) gives speed 0.5, so base 2.0
 		// yields 1.0 before MathHelper.f.
-		int result = MathHelper.f((double)speed * arrowNms.k());
+		int result = MathHelper.f(speed * arrowNms.k());
 
 		return result;
 	}

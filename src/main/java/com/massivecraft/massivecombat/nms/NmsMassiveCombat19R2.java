@@ -55,7 +55,7 @@ public class NmsMassiveCombat19R2 extends NmsMassiveCombat
 		if (damager == null) throw new NullPointerException("damager");
 
 		// Define
-		final EntityHuman nmsDamager = (EntityHuman) NmsBasics.get().getHandle(damager);
+		final EntityHuman nmsDamager = NmsBasics.get().getHandle(damager);
 		
 		// Return
 		return nmsDamager.o(0.5F);
@@ -72,8 +72,8 @@ public class NmsMassiveCombat19R2 extends NmsMassiveCombat
 		if (damagee == null) throw new NullPointerException("damagee");
 		
 		// Define
-		final EntityHuman nmsDamager = (EntityHuman) NmsBasics.get().getHandle(damager);
-		final net.minecraft.server.v1_9_R2.Entity nmsDamagee = (net.minecraft.server.v1_9_R2.Entity) NmsBasics.get().getHandle(damagee);
+		final EntityHuman nmsDamager = NmsBasics.get().getHandle(damager);
+		final net.minecraft.server.v1_9_R2.Entity nmsDamagee = NmsBasics.get().getHandle(damagee);
 		
 		// Calculate
 		double ret = 0D;
@@ -120,7 +120,7 @@ public class NmsMassiveCombat19R2 extends NmsMassiveCombat
         {
             // Level 1 gives 1.0, level 2 gives 1.5 and level 3 gives 2.0. A level of 0 or below
             // adds nothing.
-            return (double) level * 0.5D + 0.5D;
+            return level * 0.5D + 0.5D;
         }
         else
         {
@@ -140,8 +140,8 @@ public class NmsMassiveCombat19R2 extends NmsMassiveCombat
 		if (damagee == null) throw new NullPointerException("damagee");
 		
 		// Define
-		final EntityHuman nmsDamager = (EntityHuman) NmsBasics.get().getHandle(damager);
-		final net.minecraft.server.v1_9_R2.Entity nmsDamagee = (net.minecraft.server.v1_9_R2.Entity) NmsBasics.get().getHandle(damagee);
+		final EntityHuman nmsDamager = NmsBasics.get().getHandle(damager);
+		final net.minecraft.server.v1_9_R2.Entity nmsDamagee = NmsBasics.get().getHandle(damagee);
 		
 		// Calculate
 	    double speedDamageFactor = this.getSpeedDamageFactorLast(damager); 
@@ -186,8 +186,8 @@ public class NmsMassiveCombat19R2 extends NmsMassiveCombat
 		if (damagee == null) throw new NullPointerException("damagee");
 		
 		// Define
-		final EntityHuman nmsDamager = (EntityHuman) NmsBasics.get().getHandle(damager);
-		final net.minecraft.server.v1_9_R2.Entity nmsDamagee = (net.minecraft.server.v1_9_R2.Entity) NmsBasics.get().getHandle(damagee);
+		final EntityHuman nmsDamager = NmsBasics.get().getHandle(damager);
+		final net.minecraft.server.v1_9_R2.Entity nmsDamagee = NmsBasics.get().getHandle(damagee);
 		
 		// Play
         nmsDamager.world.a(null, nmsDamager.locX, nmsDamager.locY, nmsDamager.locZ, SoundEffects.ENTITY_PLAYER_ATTACK_CRIT, nmsDamager.bA(), 1.0F, 1.0F);
@@ -204,7 +204,7 @@ public class NmsMassiveCombat19R2 extends NmsMassiveCombat
 		if (arrow == null) throw new NullPointerException("arrow");
 		
 		// Define
-		final EntityArrow arrowNms = (EntityArrow) NmsBasics.get().getHandle(arrow);
+		final EntityArrow arrowNms = NmsBasics.get().getHandle(arrow);
 
 		// Return
 		return arrowNms.k(); // Base arrow damage getter
@@ -216,7 +216,7 @@ public class NmsMassiveCombat19R2 extends NmsMassiveCombat
 		if (arrow == null) throw new NullPointerException("arrow");
 		
 		// Define
-		final EntityArrow arrowNms = (EntityArrow) NmsBasics.get().getHandle(arrow);
+		final EntityArrow arrowNms = NmsBasics.get().getHandle(arrow);
 
 		// Set
 		arrowNms.c(damage); // Base arrow damage setter
@@ -231,7 +231,7 @@ public class NmsMassiveCombat19R2 extends NmsMassiveCombat
 		if (arrow == null) throw new NullPointerException("arrow");
 
 		// Define
-		final EntityArrow arrowNms = (EntityArrow) NmsBasics.get().getHandle(arrow);
+		final EntityArrow arrowNms = NmsBasics.get().getHandle(arrow);
 
 		// Calculate
 		/*
