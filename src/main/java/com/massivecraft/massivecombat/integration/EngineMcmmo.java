@@ -114,11 +114,11 @@ public class EngineMcmmo extends EngineAbstract
 		
 		levelvalue = MConf.get().mcmmoSwordsBleedBaseTicks;
 		config.set("Skills.Swords.Bleed.BaseTicks", levelvalue);
-		Swords.bleedBaseTicks = (levelvalue);
+		Swords.bleedBaseTicks = levelvalue;
 		
 		levelvalue = MConf.get().mcmmoSwordsBleedMaxTicks;
 		config.set("Skills.Swords.Bleed.MaxTicks", levelvalue);
-		Swords.bleedMaxTicks = (levelvalue);
+		Swords.bleedMaxTicks = levelvalue;
 		
 		value = MConf.get().mcmmoSwordsCounterChanceMax;
 		config.set("Skills.Swords.Counter.ChanceMax", value);
@@ -128,27 +128,27 @@ public class EngineMcmmo extends EngineAbstract
 		
 		value = MConf.get().mcmmoSwordsCounterDamageModifier;
 		config.set("Skills.Swords.Counter.DamageModifier", value);
-		Swords.counterAttackModifier = (value);
+		Swords.counterAttackModifier = value;
 		
 		boolean requirements = MConf.get().mcmmoSwordsCounterRequiresBlock;
 		config.set("Skills.Swords.Counter.RequiresBlock", requirements);
-		Swords.counterAttackRequiresBlock = (requirements);
+		Swords.counterAttackRequiresBlock = requirements;
 		
 		value = MConf.get().mcmmoSwordsSerratedStrikesDamageModifier;
 		config.set("Skills.Swords.SerratedStrikes.DamageModifier", value);
-		Swords.serratedStrikesModifier = (value);
+		Swords.serratedStrikesModifier = value;
 		
 		levelvalue = MConf.get().mcmmoSwordsSerratedStrikesBleedTicks;
 		config.set("Skills.Swords.SerratedStrikes.BleedTicks", levelvalue);
-		Swords.serratedStrikesBleedTicks = (MConf.get().mcmmoSwordsSerratedStrikesBleedTicks);
+		Swords.serratedStrikesBleedTicks = levelvalue;
 		
 		value = MConf.get().mcmmoAxesAxeMasteryMaxBonus;
 		config.set("Skills.Axes.AxeMastery.MaxBonus", value);
-		Axes.axeMasteryMaxBonus = (value);
+		Axes.axeMasteryMaxBonus = value;
 		
 		levelvalue = MConf.get().mcmmoAxesAxeMasteryMaxBonusLevel;
 		config.set("Skills.Axes.AxeMastery.MaxBonusLevel", levelvalue);
-		Axes.axeMasteryMaxBonusLevel = (levelvalue);
+		Axes.axeMasteryMaxBonusLevel = levelvalue;
 		
 		value = MConf.get().mcmmoAxesCriticalHitChanceMax;
 		config.set("Skills.Axes.CriticalHit.ChanceMax", value);
@@ -158,41 +158,41 @@ public class EngineMcmmo extends EngineAbstract
 		
 		value = MConf.get().mcmmoAxesCriticalHitPvpModifier;
 		config.set("Skills.Axes.CriticalHit.PVP_Modifier", value);
-		Axes.criticalHitPVPModifier = (value);
+		Axes.criticalHitPVPModifier = value;
 		
 		value = MConf.get().mcmmoAxesCriticalHitPveModifier;
 		config.set("Skills.Axes.CriticalHit.PVE_Modifier", value);
-		Axes.criticalHitPVEModifier = (value);
+		Axes.criticalHitPVEModifier = value;
 		
 		value = MConf.get().mcmmoAxesGreaterImpactChance;
 		config.set("Skills.Axes.GreaterImpact.Chance", value);
-		Axes.greaterImpactChance = (value);
+		Axes.greaterImpactChance = value;
 		
 		value = MConf.get().mcmmoAxesGreaterKnockbackModifier;
 		config.set("Skills.Axes.GreaterImpact.KnockbackModifier", value);
-		Axes.greaterImpactKnockbackMultiplier = (value);
+		Axes.greaterImpactKnockbackMultiplier = value;
 		
 		value = MConf.get().mcmmoAxesGreaterBonusDamage;
 		config.set("Skills.Axes.GreaterImpact.BonusDamage", value);
-		Axes.greaterImpactBonusDamage = (value);
+		Axes.greaterImpactBonusDamage = value;
 		
 		levelvalue = MConf.get().mcmmoAxesArmorImpactIncreaseLevel;
 		config.set("Skills.Axes.ArmorImpact.IncreaseLevel", levelvalue);
-		Axes.impactIncreaseLevel = (levelvalue);
+		Axes.impactIncreaseLevel = levelvalue;
 		
 		value = MConf.get().mcmmoAxesArmorImpactChance;
 		config.set("Skills.Axes.ArmorImpact.Chance", value);
-		Axes.impactChance = (value);
+		Axes.impactChance = value;
 		
 		value = MConf.get().mcmmoAxesArmorImpactMaxPercentageDurabilityDamage;
 		config.set("Skills.Axes.ArmorImpact.MaxPercentageDurabilityDamage", value);
 		// The config keeps the percentage, but the static field takes a fraction: 25 becomes 0.25.
 		// The same division is used in disable().
-		Axes.impactMaxDurabilityModifier = (value / 100.0D);
+		Axes.impactMaxDurabilityModifier = value / 100.0D;
 		
 		value = MConf.get().mcmmoAxesSkullSplitterDamageModifier;
 		config.set("Skills.Axes.SkullSplitter.DamageModifier", value);
-		Axes.skullSplitterModifier = (value);
+		Axes.skullSplitterModifier = value;
 		
 		value = MConf.get().mcmmoUnarmedDisarmChanceMax;
 		config.set("Skills.Unarmed.Disarm.ChanceMax", value);
@@ -217,36 +217,36 @@ public class EngineMcmmo extends EngineAbstract
 		
 		value = MConf.get().mcmmoUnarmedIronArmBonusMin;
 		config.set("Skills.Unarmed.IronArm.BonusMin", value);
-		Unarmed.ironArmMinBonusDamage = (value);
+		Unarmed.ironArmMinBonusDamage = value;
 		
 		value = MConf.get().mcmmoUnarmedIronArmBonusMax;
 		config.set("Skills.Unarmed.IronArm.BonusMax", value);
-		Unarmed.ironArmMaxBonusDamage = (value);
+		Unarmed.ironArmMaxBonusDamage = value;
 		
 		levelvalue = MConf.get().mcmmoUnarmedIronArmIncreaseLevel;
 		config.set("Skills.Unarmed.IronArm.IncreaseLevel", levelvalue);
-		Unarmed.ironArmIncreaseLevel = (levelvalue);
+		Unarmed.ironArmIncreaseLevel = levelvalue;
 		
 		// This value goes only to the static field; no config key is written. disable() resets it
 		// to a fixed 1.5 rather than a value read from mcMMO's config.
 		value = MConf.get().mcmmoUnarmedBerserkDamageModifier;
-		Unarmed.berserkDamageModifier = (value);
+		Unarmed.berserkDamageModifier = value;
 		
 		levelvalue = MConf.get().mcmmoArcherySkillShotIncreaseLevel;
 		config.set("Skills.Archery.SkillShot.IncreaseLevel", levelvalue);
-		Archery.skillShotIncreaseLevel = (levelvalue);
+		Archery.skillShotIncreaseLevel = levelvalue;
 		
 		value = MConf.get().mcmmoArcherySkillShotIncreasePercentage;
 		config.set("Skills.Archery.SkillShot.IncreasePercentage", value);
-		Archery.skillShotIncreasePercentage = (value);
+		Archery.skillShotIncreasePercentage = value;
 		
 		value = MConf.get().mcmmoArcherySkillShotMaxBonus;
 		config.set("Skills.Archery.SkillShot.MaxBonus", value);
-		Archery.skillShotMaxBonusPercentage = (value);
+		Archery.skillShotMaxBonusPercentage = value;
 		
 		value = MConf.get().mcmmoArcherySkillShotMaxDamage;
 		config.set("Skills.Archery.SkillShot.MaxDamage", value);
-		Archery.skillShotMaxBonusDamage = (value);
+		Archery.skillShotMaxBonusDamage = value;
 		
 		value = MConf.get().mcmmoArcheryDazeChanceMax;
 		config.set("Skills.Archery.Daze.ChanceMax", value);
@@ -256,7 +256,7 @@ public class EngineMcmmo extends EngineAbstract
 		
 		value = MConf.get().mcmmoArcheryDazeBonusDamage;
 		config.set("Skills.Archery.Daze.BonusDamage", value);
-		Archery.dazeBonusDamage = (value);
+		Archery.dazeBonusDamage = value;
 		
 		value = MConf.get().mcmmoArcheryRetrieveChanceMax;
 		config.set("Skills.Archery.Retrieve.ChanceMax", value);
@@ -283,33 +283,33 @@ public class EngineMcmmo extends EngineAbstract
 		Method methodLoaderValidate = ReflectionUtil.getMethod(ConfigLoader.class, "validate");
 		ReflectionUtil.invokeMethod(methodLoaderValidate, instance);
 		
-		Swords.bleedMaxTicks = (instance.getBleedMaxTicks());
-		Swords.bleedBaseTicks = (instance.getBleedBaseTicks());
-		Swords.counterAttackRequiresBlock = (instance.getCounterRequiresBlock());
-		Swords.counterAttackModifier = (instance.getCounterModifier());
-		Swords.serratedStrikesModifier = (instance.getSerratedStrikesModifier());
-		Swords.serratedStrikesBleedTicks = (instance.getSerratedStrikesTicks());
-		Axes.axeMasteryMaxBonus = (instance.getAxeMasteryBonusMax());
-		Axes.axeMasteryMaxBonusLevel = (instance.getAxeMasteryMaxBonusLevel()); 
+		Swords.bleedMaxTicks = instance.getBleedMaxTicks();
+		Swords.bleedBaseTicks = instance.getBleedBaseTicks();
+		Swords.counterAttackRequiresBlock = instance.getCounterRequiresBlock();
+		Swords.counterAttackModifier = instance.getCounterModifier();
+		Swords.serratedStrikesModifier = instance.getSerratedStrikesModifier();
+		Swords.serratedStrikesBleedTicks = instance.getSerratedStrikesTicks();
+		Axes.axeMasteryMaxBonus = instance.getAxeMasteryBonusMax();
+		Axes.axeMasteryMaxBonusLevel = instance.getAxeMasteryMaxBonusLevel();
 		
-		Axes.criticalHitPVPModifier = (instance.getCriticalHitPVPModifier());
-		Axes.criticalHitPVEModifier = (instance.getCriticalHitPVEModifier());
-		Axes.impactIncreaseLevel = (instance.getArmorImpactIncreaseLevel());
-		Axes.impactChance = (instance.getImpactChance());
-		Axes.impactMaxDurabilityModifier = (instance.getArmorImpactMaxDurabilityDamage() / 100.0D);
-		Axes.greaterImpactBonusDamage = (instance.getGreaterImpactBonusDamage());
-		Axes.greaterImpactChance = (instance.getGreaterImpactChance());
-		Axes.greaterImpactKnockbackMultiplier = (instance.getGreaterImpactModifier());
-		Axes.skullSplitterModifier = (instance.getSkullSplitterModifier());
-		Unarmed.ironArmMinBonusDamage = (instance.getIronArmMinBonus());
-		Unarmed.ironArmMaxBonusDamage = (instance.getIronArmMaxBonus());
-		Unarmed.ironArmIncreaseLevel = (instance.getIronArmIncreaseLevel());
-		Unarmed.berserkDamageModifier = (1.5F);
-		Archery.skillShotIncreaseLevel = (instance.getSkillShotIncreaseLevel());
-		Archery.skillShotIncreasePercentage = (instance.getSkillShotIncreasePercentage());
-		Archery.skillShotMaxBonusPercentage = (instance.getSkillShotBonusMax());
-		Archery.skillShotMaxBonusDamage = (instance.getSkillShotDamageMax());
-		Archery.dazeBonusDamage = (instance.getDazeBonusDamage());
+		Axes.criticalHitPVPModifier = instance.getCriticalHitPVPModifier();
+		Axes.criticalHitPVEModifier = instance.getCriticalHitPVEModifier();
+		Axes.impactIncreaseLevel = instance.getArmorImpactIncreaseLevel();
+		Axes.impactChance = instance.getImpactChance();
+		Axes.impactMaxDurabilityModifier = instance.getArmorImpactMaxDurabilityDamage() / 100.0D;
+		Axes.greaterImpactBonusDamage = instance.getGreaterImpactBonusDamage();
+		Axes.greaterImpactChance = instance.getGreaterImpactChance();
+		Axes.greaterImpactKnockbackMultiplier = instance.getGreaterImpactModifier();
+		Axes.skullSplitterModifier = instance.getSkullSplitterModifier();
+		Unarmed.ironArmMinBonusDamage = instance.getIronArmMinBonus();
+		Unarmed.ironArmMaxBonusDamage = instance.getIronArmMaxBonus();
+		Unarmed.ironArmIncreaseLevel = instance.getIronArmIncreaseLevel();
+		Unarmed.berserkDamageModifier = 1.5F;
+		Archery.skillShotIncreaseLevel = instance.getSkillShotIncreaseLevel();
+		Archery.skillShotIncreasePercentage = instance.getSkillShotIncreasePercentage();
+		Archery.skillShotMaxBonusPercentage = instance.getSkillShotBonusMax();
+		Archery.skillShotMaxBonusDamage = instance.getSkillShotDamageMax();
+		Archery.dazeBonusDamage = instance.getDazeBonusDamage();
 	}
 
 }
