@@ -60,7 +60,7 @@ public class AnalyzeLine
 	}
 	
 	// -------------------------------------------- //
-	// CONSTUCT
+	// CONSTRUCT
 	// -------------------------------------------- //
 	
 	public AnalyzeLine(Map<DamageModifier, Double> entries, List<StackTraceElement> trace, String description)

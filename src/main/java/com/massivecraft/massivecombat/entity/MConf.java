@@ -43,8 +43,8 @@ public class MConf extends Entity<MConf>
 
 	public List<String> aliasesCombat = new MassiveList<>("combat", "mcombat", "massivecombat");
 	/**
-	 * Aliases under the combat command. The entries from line 46 onward are the top-level aliases
-	 * for the same actions.
+	 * Aliases under the combat command. The entries after the blank line below are the top-level
+	 * aliases for the same actions.
 	 */
 	public List<String> aliasesCombatFlag = new MassiveList<>("flag", "tag");
 	public List<String> aliasesCombatAnalyze = new MassiveList<>("analyze");

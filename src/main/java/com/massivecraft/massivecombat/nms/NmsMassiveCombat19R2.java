@@ -145,7 +145,7 @@ public class NmsMassiveCombat19R2 extends NmsMassiveCombat
 		
 		// Calculate
 	    double speedDamageFactor = this.getSpeedDamageFactorLast(damager); 
-	    // Strictly greater than, so a factor of exactly 0.9 never crits.
+	    // 0.90f widens to just under 0.9, so a factor of exactly 0.9 counts.
 	    boolean speedy = speedDamageFactor > 0.90f;
 	    // Every condition must hold. The damager must be falling and off the ground, not in water,
 	    // not blind and not riding, and the target must be living.

@@ -206,14 +206,14 @@ public class QuickstartMassiveCraft extends Quickstart
 		mconf.durabilityBase.put(Material.GOLD_BOOTS, 195D);
 		mconf.durabilityBase.put(Material.CHAINMAIL_BOOTS, 91D);
 		mconf.durabilityBase.put(Material.LEATHER_BOOTS, -1D);
-		// The factor set just below, 2 / 1D, evaluates to 2.0. The Minecraft1718 preset uses 1.0.
+		// The factor set just below is 2.0. The Minecraft1718 preset uses 1.0.
 		mconf.durabilityUnknown = 0D;
 
 		// -------------------------------------------- //
 		// DURABILITY MULTIPLIER
 		// -------------------------------------------- //
 
-		mconf.durabilityFactor = 2 / 1D;
+		mconf.durabilityFactor = 2D;
 	}
 
 }
