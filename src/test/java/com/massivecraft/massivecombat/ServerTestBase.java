@@ -8,6 +8,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.io.TempDir;
@@ -80,6 +82,11 @@ public abstract class ServerTestBase
 	{
 		for (String line : output) if (line.contains(text)) return true;
 		return false;
+	}
+	
+	protected static void has(List<String> output, String... texts)
+	{
+		for (String text : texts) assertTrue(printed(output, text), text + " in " + output);
 	}
 	
 	protected File dataFile(String relative)

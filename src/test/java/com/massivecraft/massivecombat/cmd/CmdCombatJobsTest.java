@@ -23,11 +23,6 @@ import com.massivecraft.massivecombat.entity.MPlayer;
  */
 public class CmdCombatJobsTest extends ServerTestBase
 {
-	private void has(List<String> out, String... texts)
-	{
-		for (String text : texts) assertTrue(printed(out, text), text + " in " + out);
-	}
-	
 	@Test
 	public void job1HelpShowsLinkAndTheChildrenTheSenderMayRun()
 	{

@@ -19,11 +19,6 @@ import com.massivecraft.massivecombat.entity.MConf;
  */
 public class CmdCombatParseTest extends ServerTestBase
 {
-	private void has(List<String> out, String... texts)
-	{
-		for (String text : texts) assertTrue(printed(out, text), text + " in " + out);
-	}
-	
 	@Test
 	public void timeSpansReadInPartsAndShowInUnits()
 	{
