@@ -1,6 +1,5 @@
 package com.massivecraft.massivecombat.cmd;
 
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
@@ -14,7 +13,7 @@ public class CmdCombatVersionTest extends ServerTestBase
 	public void versionShowsNameAndVersionFromPluginYml()
 	{
 		List<String> out = this.run("/combat version");
-		assertTrue(printed(out, "[console] Name: MassiveCombat"), out.toString());
-		assertTrue(printed(out, "[console] Version: 2.14.0"), out.toString());
+		has(out, "[console] Name: MassiveCombat");
+		has(out, "[console] Version: 2.14.0");
 	}
 }

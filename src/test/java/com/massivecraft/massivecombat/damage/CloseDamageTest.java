@@ -38,18 +38,18 @@ public class CloseDamageTest extends AbstractDamageTest
 		this.set("criticalCloseFactorMin", "2", "criticalCloseFactorMax", "2", "sharpnessCloseFactor", "2", "damageEventFactorClose", "0.5");
 		// Real critical: (6 - 2) / 1.5 * 2 + 2 * 2 = 9.33, halved; the server shows its own effect.
 		List<String> out = this.run("hit A B 6");
-		assertTrue(printed(out, "B took 4.67 damage"), out.toString());
+		has(out, "B took 4.67 damage");
 		assertFalse(printed(out, "ENTITY_PLAYER_ATTACK_CRIT"), out.toString());
 		// Sprinting: a fake critical with the effect: ((6 - 2) * 2 + 4) / 2.
 		this.a.setSprinting(true);
 		out = this.run("tick", "hit A B 6");
-		assertTrue(printed(out, "B took 6.00 damage"), out.toString());
-		assertTrue(printed(out, "[effect] sound ENTITY_PLAYER_ATTACK_CRIT"), out.toString());
-		assertTrue(printed(out, "[effect] particle CRIT"), out.toString());
+		has(out, "B took 6.00 damage");
+		has(out, "[effect] sound ENTITY_PLAYER_ATTACK_CRIT");
+		has(out, "[effect] particle CRIT");
 		// Outside criticalCloseSprintingAllowedWorlds the sprint is no critical: (6 - 2 + 4) / 2.
 		this.set("criticalCloseSprintingAllowedWorlds", OFF);
 		out = this.run("tick", "hit A B 6");
-		assertTrue(printed(out, "B took 4.00 damage"), out.toString());
+		has(out, "B took 4.00 damage");
 		assertFalse(printed(out, "ENTITY_PLAYER_ATTACK_CRIT"), out.toString());
 	}
 
@@ -92,12 +92,12 @@ public class CloseDamageTest extends AbstractDamageTest
 		this.falling(0);
 		this.set("speedWorlds", OFF, "criticalCloseFactorMin", "2", "criticalCloseFactorMax", "2");
 		List<String> out = this.run("tick", "hit A B 3");
-		assertTrue(printed(out, "B took 4.00 damage"), out.toString());
+		has(out, "B took 4.00 damage");
 		out = this.run("tick", "hit A B 3");
 		assertEquals(0.1, EngineSpeedDamageFactorLast.get().get(this.a), 1e-6);
-		assertTrue(printed(out, "B took 3.00 damage"), out.toString());
+		has(out, "B took 3.00 damage");
 		out = this.run("tick 6", "hit A B 3");
-		assertTrue(printed(out, "B took 4.00 damage"), out.toString());
+		has(out, "B took 4.00 damage");
 	}
 
 	// Scaling BASE moves ARMOR to what the armor function gives for the new amount (6 -> 3 on armor 8).
@@ -107,6 +107,6 @@ public class CloseDamageTest extends AbstractDamageTest
 		this.run("join A", "join B", "give B DIAMOND_CHESTPLATE", "tick");
 		this.set("damageEventFactorClose", "0.5");
 		List<String> out = this.run("hit A B 6");
-		assertTrue(printed(out, "B took 2.22 damage"), out.toString());
+		has(out, "B took 2.22 damage");
 	}
 }

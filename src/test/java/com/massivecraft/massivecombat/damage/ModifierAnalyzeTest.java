@@ -1,7 +1,6 @@
 package com.massivecraft.massivecombat.damage;
 
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
@@ -17,7 +16,7 @@ public class ModifierAnalyzeTest extends AbstractDamageTest
 		this.run("join A", "join B", "give B DIAMOND_CHESTPLATE", "tick");
 		this.set("modifierArmor", "0.5");
 		List<String> out = this.run("hit A B 6");
-		assertTrue(printed(out, "B took 5.40 damage"), out.toString());
+		has(out, "B took 5.40 damage");
 	}
 
 	// Armor 20 takes 68% off a hit of 6: tripled, the reduction is capped at the whole damage.
@@ -27,7 +26,7 @@ public class ModifierAnalyzeTest extends AbstractDamageTest
 		this.run("join A", "join B", "give B DIAMOND_HELMET", "give B DIAMOND_CHESTPLATE", "give B DIAMOND_LEGGINGS", "give B DIAMOND_BOOTS", "tick");
 		this.set("modifierArmor", "3");
 		List<String> out = this.run("hit A B 6");
-		assertTrue(printed(out, "B took 0.00 damage"), out.toString());
+		has(out, "B took 0.00 damage");
 	}
 
 	@Test
@@ -39,11 +38,11 @@ public class ModifierAnalyzeTest extends AbstractDamageTest
 		this.run("A /ca 20", "C /ca 20", "D /ca 20");
 		this.set("modifierArmor", "0.5", "sharpnessCloseFactor", "2");
 		List<String> out = this.run("hit A B 6");
-		assertTrue(printed(out, "[A] __________.[ EntityDamageByEntityEvent ]"), out.toString());
-		assertTrue(printed(out, "[A] Damagee: B Cause: Entity Attack Damager: A"), out.toString());
-		assertTrue(printed(out, "[A] O 6.00 A 4.80 F 4.80 Original"), out.toString());
-		assertTrue(printed(out, "[A] O 6.00 A 5.40 F 5.40 MassiveCombat Modifier"), out.toString());
-		assertTrue(printed(out, "[A] O 7.00 A 6.37 F 6.37 MassiveCombat Close Critical/Sharpness"), out.toString());
+		has(out, "[A] __________.[ EntityDamageByEntityEvent ]");
+		has(out, "[A] Damagee: B Cause: Entity Attack Damager: A");
+		has(out, "[A] O 6.00 A 4.80 F 4.80 Original");
+		has(out, "[A] O 6.00 A 5.40 F 5.40 MassiveCombat Modifier");
+		has(out, "[A] O 7.00 A 6.37 F 6.37 MassiveCombat Close Critical/Sharpness");
 		assertFalse(printed(out, "[C]") || printed(out, "[D]"), out.toString());
 	}
 }

@@ -2,7 +2,6 @@ package com.massivecraft.massivecombat.damage;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
@@ -46,8 +45,8 @@ public class NmsVersionTest extends AbstractDamageTest
 	{
 		List<String> out = this.sprintingHit(version);
 		assertEquals(nms, NmsMassiveCombat.get().getClass().getSimpleName());
-		assertTrue(printed(out, "B took 10.00 damage"), out.toString());
-		assertTrue(printed(out, "[effect] sound ENTITY_PLAYER_ATTACK_CRIT"), out.toString());
+		has(out, "B took 10.00 damage");
+		has(out, "[effect] sound ENTITY_PLAYER_ATTACK_CRIT");
 	}
 
 	@Test
@@ -55,7 +54,7 @@ public class NmsVersionTest extends AbstractDamageTest
 	{
 		List<String> out = this.sprintingHit("none");
 		assertEquals("NmsMassiveCombatFallback", NmsMassiveCombat.get().getClass().getSimpleName());
-		assertTrue(printed(out, "B took 6.00 damage"), out.toString());
+		has(out, "B took 6.00 damage");
 		assertFalse(printed(out, "[effect]"), out.toString());
 	}
 

@@ -28,7 +28,7 @@ public class TicksSweepFilterTest extends AbstractDamageTest
 		assertFalse(printed(this.run("hit A B 1", "hit A C 1"), "cancelled"));
 		this.run("give A IRON_SWORD", "tick");
 		List<String> out = this.run("hit A B 1", "hit A C 1");
-		assertTrue(printed(out, "The hit of A on C was cancelled."), out.toString());
+		has(out, "The hit of A on C was cancelled.");
 		assertFalse(printed(this.run("tick", "hit A C 1"), "cancelled"));
 		this.set("sweepWorlds", OFF);
 		this.run("tick");

@@ -27,7 +27,7 @@ public class FlagJobsTest extends FlagTestBase
 		this.run("/combat config flagMillis 1s", "join Alice", "join Bob");
 		List<String> out = this.run("hit Alice Bob 1");
 		assertTrue(told(out, "Alice", "[ Combat Flag 1 second ]"), out.toString());
-		assertTrue(printed(out, "[Bob] [Logout] [Commands] [Permissions]"), out.toString());
+		has(out, "[Bob] [Logout] [Commands] [Permissions]");
 		Player bob = this.player("Bob");
 		assertTrue(this.flagged(this.player("Alice")) && this.flagged(bob));
 		assertEquals(MPlayer.get(bob).getFlaggedTo(), bob.getMetadata(MPlayer.META_KEY).get(0).value());
@@ -45,7 +45,7 @@ public class FlagJobsTest extends FlagTestBase
 	{
 		this.run("join Alice", "join Bob", "hit Alice Bob 1");
 		List<String> out = this.run("Bob /home");
-		assertTrue(printed(out, "[Bob] This command is not allowed in combat."), out.toString());
+		has(out, "[Bob] This command is not allowed in combat.");
 		assertFalse(printed(out, "Unknown command"), out.toString());
 		assertTrue(printed(this.run("Bob /combat version"), "[Bob] Version: "));
 	}
@@ -72,7 +72,7 @@ public class FlagJobsTest extends FlagTestBase
 		Player carl = this.player("Carl");
 		List<String> out = this.run("quit Bob");
 		assertTrue(bob.isDead());
-		assertTrue(printed(out, "[Carl] Bob was killed for combat logging."), out.toString());
+		has(out, "[Carl] Bob was killed for combat logging.");
 		assertFalse(told(out, "Dave", "was killed") || told(out, "Bob", "was killed"), out.toString());
 		
 		this.run("kick Alice", "quit Carl");
@@ -123,7 +123,7 @@ public class FlagJobsTest extends FlagTestBase
 		});
 		this.run("join Bob");
 		List<String> out = this.run("Bob /combat flag");
-		assertTrue(printed(out, "[Bob] [Logout] [Commands] [Permissions] [Fly]"), out.toString());
+		has(out, "[Bob] [Logout] [Commands] [Permissions] [Fly]");
 		assertFalse(printed(out, "Swim"), out.toString());
 	}
 }

@@ -47,8 +47,8 @@ public class AttributeTest extends ServerTestBase
 		assertEquals(3, speed.getValue(), 1e-9);
 		assertEquals(7 * 2 + 3, damage.getValue(), 1e-9);
 		assertEquals((2 + 8) * 1.5, armor.getValue(), 1e-9);
-		assertTrue(printed(out, "[Alice] Generic Attack Damage: 1 ---> 17"), out.toString());
-		assertTrue(printed(out, "[Alice]   Name: MassiveCombatCompensator"), out.toString());
+		has(out, "[Alice] Generic Attack Damage: 1 ---> 17");
+		has(out, "[Alice]   Name: MassiveCombatCompensator");
 		
 		conf.speedBase.clear();
 		conf.damageWorlds.exceptions.add("world");

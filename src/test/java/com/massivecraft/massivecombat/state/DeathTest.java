@@ -3,7 +3,6 @@ package com.massivecraft.massivecombat.state;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -88,11 +87,11 @@ public class DeathTest extends ServerTestBase
 		this.run("join Alice", "join Bob");
 		List<String> death = this.run("hit Alice Bob 100");
 		assertFalse(printed(death, "lightning"), death.toString());
-		assertTrue(printed(death, "[effect] particle VILLAGER_ANGRY at world 0.0,64.81,0.0 count 50 offset 1.0,1.0,1.0 extra 0.0"), death.toString());
-		assertTrue(printed(death, "[effect] sound ENTITY_WITHER_SPAWN at world 0.0,65.62,0.0 volume 0.5 pitch 1.0"), death.toString());
+		has(death, "[effect] particle VILLAGER_ANGRY at world 0.0,64.81,0.0 count 50 offset 1.0,1.0,1.0 extra 0.0");
+		has(death, "[effect] sound ENTITY_WITHER_SPAWN at world 0.0,65.62,0.0 volume 0.5 pitch 1.0");
 		List<String> spawn = this.run("respawn Bob", "tick");
-		assertTrue(printed(spawn, "[effect] particle VILLAGER_HAPPY at world 0.0,64.81,0.0 count 50 offset 1.0,1.0,1.0 extra 0.0"), spawn.toString());
-		assertTrue(printed(spawn, "[effect] sound ENTITY_EXPERIENCE_ORB_PICKUP at world 0.0,65.62,0.0 volume 0.75 pitch 0.9"), spawn.toString());
+		has(spawn, "[effect] particle VILLAGER_HAPPY at world 0.0,64.81,0.0 count 50 offset 1.0,1.0,1.0 extra 0.0");
+		has(spawn, "[effect] sound ENTITY_EXPERIENCE_ORB_PICKUP at world 0.0,65.62,0.0 volume 0.75 pitch 0.9");
 	}
 	
 	// Job 32
