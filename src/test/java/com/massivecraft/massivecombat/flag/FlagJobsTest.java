@@ -47,7 +47,7 @@ public class FlagJobsTest extends FlagTestBase
 		List<String> out = this.run("Bob /home");
 		has(out, "[Bob] This command is not allowed in combat.");
 		assertFalse(printed(out, "Unknown command"), out.toString());
-		assertTrue(printed(this.run("Bob /combat version"), "[Bob] Version: "));
+		has(this.run("Bob /combat version"), "[Bob] Version: ");
 	}
 	
 	@Test

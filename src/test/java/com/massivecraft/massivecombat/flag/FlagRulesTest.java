@@ -85,16 +85,16 @@ public class FlagRulesTest extends FlagTestBase
 	{
 		this.run("join Alice", "join Bob", "hit Alice Bob 1");
 		String blocked = "[Bob] This command is not allowed in combat.";
-		assertTrue(printed(this.run("Bob /f home x"), blocked));
-		assertTrue(printed(this.run("Bob /F  Home"), blocked));
-		assertTrue(printed(this.run("Bob /essentials:spawn"), blocked));
+		has(this.run("Bob /f home x"), blocked);
+		has(this.run("Bob /F  Home"), blocked);
+		has(this.run("Bob /essentials:spawn"), blocked);
 		List<String> out = this.run("Bob /homework");
 		assertFalse(printed(out, blocked), out.toString());
 		
 		MConf.get().flagCommandsTrue = new ExceptionSet(false, "combat");
 		this.run("join Carl");
-		assertTrue(printed(this.run("Carl /me hi"), "[Carl] This command is not allowed outside combat."));
-		assertTrue(printed(this.run("Carl /combat version"), "[Carl] Version: "));
+		has(this.run("Carl /me hi"), "[Carl] This command is not allowed outside combat.");
+		has(this.run("Carl /combat version"), "[Carl] Version: ");
 	}
 	
 	@Test
