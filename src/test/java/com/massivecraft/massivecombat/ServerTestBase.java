@@ -10,6 +10,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import org.bukkit.entity.Player;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.io.TempDir;
@@ -87,6 +88,11 @@ public abstract class ServerTestBase
 	protected static void has(List<String> output, String... texts)
 	{
 		for (String text : texts) assertTrue(printed(output, text), text + " in " + output);
+	}
+	
+	protected Player player(String name)
+	{
+		return this.server.getPlayerExact(name);
 	}
 	
 	protected File dataFile(String relative)

@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
-import org.bukkit.Bukkit;
 import org.bukkit.attribute.Attribute;
 import org.bukkit.attribute.AttributeModifier;
 import org.bukkit.attribute.AttributeModifier.Operation;
@@ -54,7 +53,7 @@ public class CmdCombatJobsTest extends ServerTestBase
 			"[Bob] You don't have permission massivecombat.analyze to do that.");
 		assertEquals(2, out.stream().filter("[Alice] Your analyze radius is now NONE."::equals).count(), out.toString());
 		
-		Player alice = Bukkit.getPlayerExact("Alice");
+		Player alice = this.player("Alice");
 		this.run("Alice /ca 7");
 		alice.setOp(false);
 		assertNull(MPlayer.get(alice).getAnalyzeRadius());
@@ -64,7 +63,7 @@ public class CmdCombatJobsTest extends ServerTestBase
 	public void job4AttributedebugListsBaseFinalAndModifiers()
 	{
 		this.run("join Alice", "op Alice", "join Bob");
-		Bukkit.getPlayerExact("Bob").getAttribute(Attribute.GENERIC_ARMOR).addModifier(new AttributeModifier("Test", 2.5, Operation.ADD_NUMBER));
+		this.player("Bob").getAttribute(Attribute.GENERIC_ARMOR).addModifier(new AttributeModifier("Test", 2.5, Operation.ADD_NUMBER));
 		List<String> out = this.run("Alice /attributedebug Bob", "Alice /combat attributedebug", "/attributedebug", "/attributedebug Zed", "Bob /attributedebug");
 		has(out, "[Alice] _______________.[ Bob's Attributes ]._______________", "[Alice] Generic Max Health: 20 ---> 20", "[Alice] Generic Armor: 0 ---> 2.5",
 			"[Alice]   Name: Test", "[Alice]   Amount: 2.5", "[Alice]   Operation: Add Number", "[Alice] ______________.[ Alice's Attributes ].______________",

@@ -59,10 +59,10 @@ public class CmdCombatParseTest extends ServerTestBase
 		has(out, "[Bob] Version: 2.14.0", "[Bob] You don't have permission massivecombat.quickstart to do that.");
 		assertFalse(printed(out, "applied"), out.toString());
 		
-		Bukkit.getPlayerExact("Bob").addAttachment(Bukkit.getPluginManager().getPlugin("MassiveCore"), "massivecombat.quickstart", true);
+		this.player("Bob").addAttachment(Bukkit.getPluginManager().getPlugin("MassiveCore"), "massivecombat.quickstart", true);
 		has(this.run("Bob /combat quickstart Minecraft19"), "[Bob] Quickstart configuration Minecraft19 applied.");
 		this.run("op Bob");
-		Bukkit.getPlayerExact("Bob").addAttachment(Bukkit.getPluginManager().getPlugin("MassiveCore"), "massivecombat.basecommand", false);
+		this.player("Bob").addAttachment(Bukkit.getPluginManager().getPlugin("MassiveCore"), "massivecombat.basecommand", false);
 		has(this.run("Bob /combat version"), "[Bob] You don't have permission massivecombat.basecommand to do that.");
 	}
 }

@@ -1,11 +1,9 @@
 package com.massivecraft.massivecombat.damage;
 
-import org.bukkit.entity.Player;
-
 import com.massivecraft.massivecombat.ServerTestBase;
 
 /**
- * Damage tests: settings through the config command, players by name.
+ * Damage tests: settings through the config command.
  */
 public abstract class AbstractDamageTest extends ServerTestBase
 {
@@ -15,11 +13,6 @@ public abstract class AbstractDamageTest extends ServerTestBase
 		for (int i = 0; i < pairs.length; i += 2) this.run("/mcc " + pairs[i] + " " + pairs[i + 1]);
 	}
 
-	protected Player p(String name)
-	{
-		return this.server.getPlayer(name);
-	}
-	
 	protected static final String ON = "{\"standard\":true,\"exceptions\":[]}";
 	protected static final String OFF = "{\"standard\":false,\"exceptions\":[]}";
 }

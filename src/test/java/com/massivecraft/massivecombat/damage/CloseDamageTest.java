@@ -25,7 +25,7 @@ public class CloseDamageTest extends AbstractDamageTest
 	private void falling(int sharpness)
 	{
 		this.run("join A", "join B", "give A DIAMOND_SWORD", "tick");
-		this.a = this.p("A");
+		this.a = this.player("A");
 		this.a.getInventory().getItemInMainHand().addUnsafeEnchantment(Enchantment.DAMAGE_ALL, sharpness);
 		this.a.setFallDistance(2);
 		this.a.setOnGround(false);
@@ -57,7 +57,7 @@ public class CloseDamageTest extends AbstractDamageTest
 	public void criticalNeedsEveryCondition()
 	{
 		this.falling(3);
-		Player b = this.p("B");
+		Player b = this.player("B");
 		NmsMassiveCombat nms = NmsMassiveCombat.get();
 		assertTrue(nms.isCriticalHit(this.a, b, true));
 		this.a.setOnGround(true);

@@ -33,8 +33,8 @@ public class ModifierAnalyzeTest extends AbstractDamageTest
 	public void analyzeReportGoesToPlayersWithinTheirRadius()
 	{
 		this.run("join A", "join B", "join C", "join D other", "op A", "op C", "op D", "give A IRON_SWORD", "give B DIAMOND_CHESTPLATE", "tick");
-		this.p("C").teleport(this.p("A").getLocation().add(30, 0, 0));
-		this.p("A").getInventory().getItemInMainHand().addUnsafeEnchantment(Enchantment.DAMAGE_ALL, 1);
+		this.player("C").teleport(this.player("A").getLocation().add(30, 0, 0));
+		this.player("A").getInventory().getItemInMainHand().addUnsafeEnchantment(Enchantment.DAMAGE_ALL, 1);
 		this.run("A /ca 20", "C /ca 20", "D /ca 20");
 		this.set("modifierArmor", "0.5", "sharpnessCloseFactor", "2");
 		List<String> out = this.run("hit A B 6");

@@ -30,7 +30,7 @@ public class NmsVersionTest extends AbstractDamageTest
 		}
 		this.run("join A", "join B", "give A DIAMOND_SWORD", "tick");
 		this.set("sharpnessCloseFactor", "2");
-		Player a = this.p("A");
+		Player a = this.player("A");
 		a.getInventory().getItemInMainHand().addUnsafeEnchantment(Enchantment.DAMAGE_ALL, 3);
 		a.setFallDistance(2);
 		a.setOnGround(false);

@@ -43,7 +43,7 @@ public class RangedFireTest extends AbstractDamageTest
 	public void bowForcePowerAndRangedFactors()
 	{
 		this.run("join A", "join B", "give A BOW");
-		Player a = this.p("A");
+		Player a = this.player("A");
 		a.getInventory().getItemInMainHand().addUnsafeEnchantment(Enchantment.ARROW_DAMAGE, 1);
 		this.set("criticalRangedForceMin", "0.6", "criticalRangedFactorWorlds", ON, "criticalRangedFactorMin", "1.5", "criticalRangedFactorMax", "1.5");
 		this.set("sharpnessRangedFactor", "2", "damageEventFactorRanged", "0.5");
@@ -52,18 +52,18 @@ public class RangedFireTest extends AbstractDamageTest
 		assertTrue(arrow.isCritical());
 		assertEquals(4.0, arrow.spigot().getDamage(), 1e-9);
 		// Critical: the arrow's effective damage ceil(3 * 4) = 12 times 1.5, then halved.
-		assertEquals(9.0, this.p("B").hurt(arrow, DamageCause.PROJECTILE, 12).getFinalDamage(), 1e-9);
+		assertEquals(9.0, this.player("B").hurt(arrow, DamageCause.PROJECTILE, 12).getFinalDamage(), 1e-9);
 		arrow = this.shoot(a, 0.5F);
 		assertFalse(arrow.isCritical());
-		assertEquals(6.0, this.p("B").hurt(arrow, DamageCause.PROJECTILE, 12).getFinalDamage(), 1e-9);
+		assertEquals(6.0, this.player("B").hurt(arrow, DamageCause.PROJECTILE, 12).getFinalDamage(), 1e-9);
 	}
 
 	@Test
 	public void fireChanceForArrowsAndPlayers()
 	{
 		this.run("join A", "join B");
-		Player a = this.p("A");
-		Player b = this.p("B");
+		Player a = this.player("A");
+		Player b = this.player("B");
 		Arrow arrow = new Arrow(a.getLocation());
 		this.set("fireRangedChance", "0", "fireCloseChance", "0");
 		assertTrue(call(new EntityCombustEvent(arrow, 100)).isCancelled());

@@ -16,7 +16,7 @@ public class TicksSweepFilterTest extends AbstractDamageTest
 {
 	private LivingEntity zombie()
 	{
-		return (LivingEntity) this.p("A").getWorld().spawnEntity(this.p("A").getLocation(), EntityType.ZOMBIE);
+		return (LivingEntity) this.player("A").getWorld().spawnEntity(this.player("A").getLocation(), EntityType.ZOMBIE);
 	}
 
 	@Test
@@ -40,10 +40,10 @@ public class TicksSweepFilterTest extends AbstractDamageTest
 	public void noDamageTicksLoweredTheTickAfterAPlayersHit()
 	{
 		this.run("join A", "join B");
-		Player b = this.p("B");
+		Player b = this.player("B");
 		LivingEntity zombie = this.zombie();
 		this.run("hit A B 1");
-		zombie.hurt(this.p("A"), DamageCause.ENTITY_ATTACK, 1);
+		zombie.hurt(this.player("A"), DamageCause.ENTITY_ATTACK, 1);
 		assertEquals(20, b.getNoDamageTicks());
 		this.run("tick");
 		assertEquals(17, b.getNoDamageTicks());
@@ -58,7 +58,7 @@ public class TicksSweepFilterTest extends AbstractDamageTest
 	public void damageFilterCancelsCausesOutsideTheAllowedSet()
 	{
 		this.run("join A", "join B");
-		Player b = this.p("B");
+		Player b = this.player("B");
 		assertFalse(b.hurt(null, DamageCause.FALL, 1).isCancelled());
 		this.set("damageFilterWorlds", ON);
 		assertTrue(b.hurt(null, DamageCause.FALL, 1).isCancelled());

@@ -12,11 +12,6 @@ import com.massivecraft.massivecombat.entity.MPlayer;
 
 public abstract class FlagTestBase extends ServerTestBase
 {
-	protected Player player(String name)
-	{
-		return this.server.getPlayerExact(name);
-	}
-	
 	protected boolean flagged(Player player)
 	{
 		return MPlayer.get(player).isFlaggedRaw();

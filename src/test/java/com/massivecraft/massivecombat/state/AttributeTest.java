@@ -37,7 +37,7 @@ public class AttributeTest extends ServerTestBase
 		conf.damageFactor = 2;
 		conf.protectionFactor = 1.5;
 		this.run("join Alice", "op Alice", "give Alice DIAMOND_SWORD", "give Alice IRON_HELMET", "give Alice DIAMOND_CHESTPLATE", "tick");
-		Player alice = this.server.getPlayerExact("Alice");
+		Player alice = this.player("Alice");
 		AttributeInstance speed = alice.getAttribute(Attribute.GENERIC_ATTACK_SPEED);
 		AttributeInstance damage = alice.getAttribute(Attribute.GENERIC_ATTACK_DAMAGE);
 		AttributeInstance armor = alice.getAttribute(Attribute.GENERIC_ARMOR);
@@ -66,7 +66,7 @@ public class AttributeTest extends ServerTestBase
 	public void setAttributeValueCompensatorReplacesItsOwnModifierOnly()
 	{
 		this.run("join Alice");
-		AttributeInstance armor = this.server.getPlayerExact("Alice").getAttribute(Attribute.GENERIC_ARMOR);
+		AttributeInstance armor = this.player("Alice").getAttribute(Attribute.GENERIC_ARMOR);
 		armor.addModifier(new AttributeModifier(UUID.randomUUID(), "other", 2, Operation.ADD_NUMBER));
 		EngineAttribute.setAttributeValueCompensator(armor, 5D);
 		assertEquals(3, compensator(armor).getAmount(), 1e-9);
@@ -86,7 +86,7 @@ public class AttributeTest extends ServerTestBase
 	public void handleNegativeCompensationDropsALoneCompensatorAtZero()
 	{
 		this.run("join Alice");
-		AttributeInstance toughness = this.server.getPlayerExact("Alice").getAttribute(Attribute.GENERIC_ARMOR_TOUGHNESS);
+		AttributeInstance toughness = this.player("Alice").getAttribute(Attribute.GENERIC_ARMOR_TOUGHNESS);
 		// Base 0 and a negative compensator: the value is held at 0.
 		toughness.addModifier(new AttributeModifier(EngineAttribute.COMPENSATOR_UUID, EngineAttribute.COMPENSATOR_NAME, -4, Operation.ADD_NUMBER));
 		EngineAttribute.setAttributeValueCompensator(toughness, 3D);
@@ -95,7 +95,7 @@ public class AttributeTest extends ServerTestBase
 		EngineAttribute.setAttributeValueCompensator(toughness, 3D);
 		assertEquals(3, toughness.getValue(), 1e-9);
 		
-		AttributeInstance knockback = this.server.getPlayerExact("Alice").getAttribute(Attribute.GENERIC_KNOCKBACK_RESISTANCE);
+		AttributeInstance knockback = this.player("Alice").getAttribute(Attribute.GENERIC_KNOCKBACK_RESISTANCE);
 		knockback.addModifier(new AttributeModifier(UUID.randomUUID(), "other", -1, Operation.ADD_NUMBER));
 		assertFalse(EngineAttribute.handleNegativeCompensation(knockback));
 		assertEquals(1, knockback.getModifiers().size());

@@ -32,7 +32,7 @@ public class BoardTest extends ServerTestBase
 		assertEquals(OptionStatus.NEVER, rule(main, "Alice"));
 		assertEquals(OptionStatus.ALWAYS, rule(main, "Bob"));
 		
-		Player alice = this.server.getPlayerExact("Alice");
+		Player alice = this.player("Alice");
 		Scoreboard own = this.server.getScoreboardManager().getNewScoreboard();
 		alice.setScoreboard(own);
 		alice.teleport(this.server.getOrCreateWorld("arena").getSpawnLocation());
@@ -50,7 +50,7 @@ public class BoardTest extends ServerTestBase
 	public void healthBelowNameOnEveryBoardDeletedWhenOff()
 	{
 		this.run("join Alice", "join Bob");
-		Player bob = this.server.getPlayerExact("Bob");
+		Player bob = this.player("Bob");
 		bob.setHealth(13);
 		Scoreboard main = this.server.getScoreboardManager().getMainScoreboard();
 		Scoreboard own = this.server.getScoreboardManager().getNewScoreboard();
@@ -74,7 +74,7 @@ public class BoardTest extends ServerTestBase
 	public void calculateValueRoundsFiveTimesHealthUp()
 	{
 		this.run("join Bob");
-		Player bob = this.server.getPlayerExact("Bob");
+		Player bob = this.player("Bob");
 		bob.setHealth(7.02);
 		assertEquals(36, EngineHealth.get().calculateValue(bob));
 		bob.setHealth(0.1);

@@ -39,9 +39,9 @@ public class DeathTest extends ServerTestBase
 	{
 		MConf.get().deathMessageRadius = 10;
 		this.run("join Alice", "join Bob", "join Carol", "join Dave nether");
-		Player carol = this.server.getPlayerExact("Carol");
+		Player carol = this.player("Carol");
 		carol.teleport(new Location(carol.getWorld(), 11, 64, 0));
-		this.server.getPlayerExact("Bob").setDisplayName("Bobby");
+		this.player("Bob").setDisplayName("Bobby");
 		List<String> out = this.run("hit Alice Bob 100");
 		assertEquals(Arrays.asList("[Alice] Bobby was slain by Alice.", "[Bob] Bobby was slain by Alice."), containing(out, "slain"));
 	}
@@ -51,7 +51,7 @@ public class DeathTest extends ServerTestBase
 	{
 		MConf.get().deathMessageColor = ChatColor.RED;
 		this.run("join Bob");
-		Player bob = this.server.getPlayerExact("Bob");
+		Player bob = this.player("Bob");
 		bob.setDisplayName("§bBobby");
 		List<Object> sent = new ArrayList<>();
 		Field field = MixinMessage.class.getDeclaredField("i");
@@ -107,7 +107,7 @@ public class DeathTest extends ServerTestBase
 	public void moduloTaskInvokesOncePerWindow()
 	{
 		this.run("join Bob");
-		this.server.getPlayerExact("Bob").setHealth(0);
+		this.player("Bob").setHealth(0);
 		long start = 1000 * 125L;
 		List<String> out = printedBy(() ->
 		{
@@ -121,7 +121,7 @@ public class DeathTest extends ServerTestBase
 	public void effectCombinedStrikesShowsAndSoundsAtMidBody()
 	{
 		this.run("join Alice");
-		Player alice = this.server.getPlayerExact("Alice");
+		Player alice = this.player("Alice");
 		EffectCombined effect = new EffectCombined().setThunder(true).setParticles(new EffectParticles().setAmount(3)).setSound(SoundEffect.valueOf("WITHER_SPAWN", 1, 2));
 		assertEquals(Arrays.asList(
 			"[effect] lightning at world 0.0,64.0,0.0",
